@@ -1,0 +1,6 @@
+package daltara.max.MPChartLib;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,37 @@
+package daltara.max.apiadapter.models
+
+import android.util.Log
+import java.util.HashMap
+
+data class ContactUs(
+    var job: String = "",
+    var address: String = "",
+    var fax: String = "",
+    var name: String = "",
+    var description: String = "",
+    var phone: String = "",
+    var email: String = "",
+    var localInfos: HashMap<String, ContactUsLocalInfo> = HashMap()
+) {
+    /**
+     * Returns the entry for the given locale, falling back to the "en" entry; null when neither
+     * exists.
+     */
+    fun getLocalInfoByLocale(locale: String): ContactUsLocalInfo? {
+        var l: ContactUsLocalInfo? = localInfos.get(locale)
+        if (l == null) {
+            Log.e("Hey", "this is the value:$l")
+            l = localInfos["en"]
+        }
+        return l
+    }
+
+    /**
+     * Leaves out job, address, fax and localInfos.
+     */
+    override fun toString(): String {
+        return "ContactUs{ name:" + name + " email:" + email + " " + phone + " " + description + "}"
+    }
+
+    companion object
+}

@@ -1,0 +1,139 @@
+package daltara.max.apiadapter.models;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
+import com.google.gson.annotations.SerializedName;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.List;
+
+public class IndexDataSet implements JsonDeserializer<IndexDataSet>, Parcelable {
+
+
+    public int stationId;
+    public String indexType;
+    @SerializedName("data")
+    public List<IndexDateEntry> indexDateEntryList;
+
+    public List<MonitorValue> convertIndexToListMonitorValues(Integer pollId) {
+        MonitorValue mv = new MonitorValue();
+        List<MonitorValue> m = new ArrayList<>();
+        for (IndexDateEntry ide : getIndexDateEntryList()) {
+            m.add(new MonitorValue(ide, pollId));
+        }
+        return m;
+    }
+
+    @Override
+    public String toString() {
+        return "IndexDataSet{" +
+                "stationId=" + stationId +
+                ", indexType='" + indexType + '\'' +
+                ", indexDateEntryList=" + indexDateEntryList +
+                '}';
+    }
+
+    @Override
+    public IndexDataSet deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext ctx) throws JsonParseException {
+        JsonObject obj = json.getAsJsonObject();
+        // parse station id and index type
+        IndexDataSet indexDataSet = parseJsonObjectIndexDataSetToIndexDataSet(obj);
+        // parse the index date entries
+        List<IndexDateEntry> indexDataEntryList = new ArrayList<>();
+        JsonArray indexDateEntryListJsonArray = obj.get("data").getAsJsonArray();
+        for (int i = 0; i < indexDateEntryListJsonArray.size(); i++) {
+            IndexDateEntry sc = ctx.deserialize(indexDateEntryListJsonArray.get(i),
+                    IndexDateEntry.class);
+            indexDataEntryList.add(sc);
+        }
+        indexDataSet.setIndexDateEntryList(indexDataEntryList);
+        return indexDataSet;
+    }
+
+    public IndexDataSet parseJsonObjectIndexDataSetToIndexDataSet(JsonObject io) {
+        IndexDataSet id = new IndexDataSet();
+        if (io.get("stationId") != null)
+            id.setStationId(io.get("stationId").getAsInt());
+        if (io.get("indexType") != null)
+            id.setIndexType(io.get("indexType").getAsString());
+        return id;
+    }
+
+    public IndexValue parseJsonObjectToIndexValue(JsonObject io) {
+        String color = io.get("color").getAsString();
+        String description = io.get("description").getAsString();
+        String pollname = io.get("pollutant").getAsString();
+        int pollid = io.get("pollutantId").getAsInt();
+        float valu = io.get("value").getAsFloat();
+        float indval = io.get("index").getAsFloat();
+        int timebase = io.get("PollutantTimeBase").getAsInt();
+        IndexValue i = new IndexValue(pollname, pollid, "", indval, valu, color, description, timebase);
+        return i;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(this.stationId);
+        dest.writeString(this.indexType);
+        dest.writeTypedList(this.indexDateEntryList);
+    }
+
+    public IndexDataSet() {
+    }
+
+
+    protected IndexDataSet(Parcel in) {
+        this.stationId = in.readInt();
+        this.indexType = in.readString();
+        this.indexDateEntryList = in.createTypedArrayList(IndexDateEntry.CREATOR);
+    }
+
+    public static final Parcelable.Creator<IndexDataSet> CREATOR = new Parcelable.Creator<IndexDataSet>() {
+        @Override
+        public IndexDataSet createFromParcel(Parcel source) {
+            return new IndexDataSet(source);
+        }
+
+        @Override
+        public IndexDataSet[] newArray(int size) {
+            return new IndexDataSet[size];
+        }
+    };
+
+    public List<IndexDateEntry> getIndexDateEntryList() {
+        return indexDateEntryList;
+    }
+
+    public String getIndexType() {
+        return indexType;
+    }
+
+    public int getStationId() {
+        return stationId;
+    }
+
+    public void setIndexDateEntryList(List<IndexDateEntry> indexDateEntryList) {
+        this.indexDateEntryList = indexDateEntryList;
+    }
+
+    public void setIndexType(String indexType) {
+        this.indexType = indexType;
+    }
+
+    public void setStationId(int stationId) {
+        this.stationId = stationId;
+    }
+}

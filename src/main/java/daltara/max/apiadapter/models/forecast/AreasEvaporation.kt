@@ -1,0 +1,13 @@
+package daltara.max.apiadapter.models.forecast
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Gson maps the capitalised JSON keys named below; absent keys leave fields null.
+ */
+data class AreasEvaporation(
+    @SerializedName("ForecastEvaporationArea")
+    val ForecastEvaporationArea: String? = null,
+    @SerializedName("Values")
+    val Values: List<ValuesList>? = null
+)

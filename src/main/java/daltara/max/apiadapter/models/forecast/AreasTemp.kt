@@ -1,0 +1,13 @@
+package daltara.max.apiadapter.models.forecast
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Gson-bound; fields stay null when the JSON lacks "Name" or "Stations".
+ */
+data class AreasTemp(
+    @SerializedName("Name")
+    val Name: String? = null,
+    @SerializedName("Stations")
+    val Stations: List<StationTemp>? = null
+)

@@ -1,0 +1,15 @@
+package daltara.max.apiadapter.models.forecast
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Gson-parsed evaporation section; each field stays null when its key is absent from the response.
+ */
+data class ForecastEvaporation(
+
+	@field:SerializedName("DaysDates")
+	val DaysDates: List<String>? = null,
+
+	@field:SerializedName("Areas")
+	val Areas: List<AreasEvaporation>? = null
+)

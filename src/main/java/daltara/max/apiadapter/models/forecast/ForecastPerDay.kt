@@ -1,0 +1,15 @@
+package daltara.max.apiadapter.models.forecast
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Gson-parsed per-day forecast; both lists stay null when their keys are absent.
+ */
+data class ForecastPerDay(
+
+	@field:SerializedName("Days1")
+	val Days1: List<Int>? = null,
+
+	@field:SerializedName("DaysDescriptions")
+	val DaysDescriptions: List<DayDescriptions>? = null
+)

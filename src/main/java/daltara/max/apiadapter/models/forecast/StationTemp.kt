@@ -1,0 +1,15 @@
+package daltara.max.apiadapter.models.forecast
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Precipitation reuses ListValue, holding an optional From and To pair.
+ */
+data class StationTemp(
+    @SerializedName("Name")
+    val Name: String? = null,
+    @SerializedName("Days")
+    val Days: List<DaysForecastTemp>? = null,
+    @SerializedName("Precipitation")
+    val Precipitation: ListValue? = null
+)

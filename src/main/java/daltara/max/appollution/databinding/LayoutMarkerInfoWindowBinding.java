@@ -1,0 +1,160 @@
+package daltara.max.appollution.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TableLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import daltara.max.appollution.R;
+
+/**
+ * Binds layout_marker_info_window: a RelativeLayout root with three LinearLayouts, a TableLayout
+ * and three TextViews named in the fields.
+ */
+public final class LayoutMarkerInfoWindowBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final LinearLayout linearLayout1;
+
+  @NonNull
+  public final LinearLayout stationCircleIndex;
+
+  @NonNull
+  public final TableLayout tableLayout1;
+
+  @NonNull
+  public final TextView title;
+
+  @NonNull
+  public final LinearLayout titleLinearLayout;
+
+  @NonNull
+  public final TextView tvDateTime;
+
+  @NonNull
+  public final TextView tvInd;
+
+  @NonNull
+  public final TextView tvIndKoteret;
+
+  /**
+   * Several arguments share a type (three LinearLayouts, four TextViews), so a wrong order would
+   * compile and bind the wrong views.
+   */
+  private LayoutMarkerInfoWindowBinding(@NonNull RelativeLayout rootView,
+      @NonNull LinearLayout linearLayout1, @NonNull LinearLayout stationCircleIndex,
+      @NonNull TableLayout tableLayout1, @NonNull TextView title,
+      @NonNull LinearLayout titleLinearLayout, @NonNull TextView tvDateTime, @NonNull TextView tvInd,
+      @NonNull TextView tvIndKoteret) {
+    this.rootView = rootView;
+    this.linearLayout1 = linearLayout1;
+    this.stationCircleIndex = stationCircleIndex;
+    this.tableLayout1 = tableLayout1;
+    this.title = title;
+    this.titleLinearLayout = titleLinearLayout;
+    this.tvDateTime = tvDateTime;
+    this.tvInd = tvInd;
+    this.tvIndKoteret = tvIndKoteret;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LayoutMarkerInfoWindowBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LayoutMarkerInfoWindowBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Attachment happens only in the branch below; parent must be non-null when attachToParent is
+    // true.
+    View root = inflater.inflate(R.layout.layout_marker_info_window, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LayoutMarkerInfoWindowBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    int id;
+    // Each null lookup breaks out with id set to that view, so only the first missing view is
+    // reported.
+    missingId: {
+      id = R.id.linearLayout1;
+      LinearLayout linearLayout1 = ViewBindings.findChildViewById(rootView, id);
+      if (linearLayout1 == null) {
+        break missingId;
+      }
+
+      // Resource names use underscores here (station_circle_index, title_linear_layout) while the
+      // fields use camel case.
+      id = R.id.station_circle_index;
+      LinearLayout stationCircleIndex = ViewBindings.findChildViewById(rootView, id);
+      if (stationCircleIndex == null) {
+        break missingId;
+      }
+
+      id = R.id.tableLayout1;
+      TableLayout tableLayout1 = ViewBindings.findChildViewById(rootView, id);
+      if (tableLayout1 == null) {
+        break missingId;
+      }
+
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      id = R.id.title_linear_layout;
+      LinearLayout titleLinearLayout = ViewBindings.findChildViewById(rootView, id);
+      if (titleLinearLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.tvDateTime;
+      TextView tvDateTime = ViewBindings.findChildViewById(rootView, id);
+      if (tvDateTime == null) {
+        break missingId;
+      }
+
+      id = R.id.tvInd;
+      TextView tvInd = ViewBindings.findChildViewById(rootView, id);
+      if (tvInd == null) {
+        break missingId;
+      }
+
+      id = R.id.tvIndKoteret;
+      TextView tvIndKoteret = ViewBindings.findChildViewById(rootView, id);
+      if (tvIndKoteret == null) {
+        break missingId;
+      }
+
+      // The root is cast to RelativeLayout; a different root type in the XML throws
+      // ClassCastException here.
+      return new LayoutMarkerInfoWindowBinding((RelativeLayout) rootView, linearLayout1,
+          stationCircleIndex, tableLayout1, title, titleLinearLayout, tvDateTime, tvInd,
+          tvIndKoteret);
+    }
+    // getResourceName turns the failed int id into its resource name for the message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,31 @@
+package daltara.max.appollution.modules.smellHazard
+
+import android.widget.Spinner
+
+import kotlin.jvm.internal.Ref
+
+import retrofit2.Response
+
+/**
+ * Same steps as CharacterOfSmellRunnable1. It reads the Ref only when run, so the loader must have
+ * stored the response first.
+ */
+class CharacterOfSmellRunnable2(
+    private val fragment: StepTwoFragment,
+    private val response: Ref.ObjectRef<Response<MutableList<ValuesList>>?>,
+    private val spinner: Spinner
+) : Runnable {
+    /**
+     * A second run appends again onto charctherOfSmellList. An error response has a null body,
+     * which makes the !! below throw.
+     */
+    override fun run() {
+        fragment.charctherOfSmellResponse = response.element!!.body()
+        for (v in fragment.charctherOfSmellResponse!!) {
+            fragment.charctherOfSmellList = fragment.append(fragment.charctherOfSmellList, v.value!!)
+        }
+        fragment.smellHazard!!.setCharctherOfSmellResponse(fragment.charctherOfSmellResponse!!)
+        fragment.smellHazard!!.setCharctherOfSmellList(fragment.charctherOfSmellList)
+        fragment.fillCharacterOfSmellSpinner(spinner)
+    }
+}
