@@ -56,13 +56,13 @@ class PollutantsInfoManager private constructor(context: Context) {
                 sInstance = PollutantsInfoManager(context)
                 // Start from the locally cached info until the remote copy arrives
                 val pollutantsInfo = LocalFileEnvistaDataStore().getPollutantsInfo(context)
-                sInstance?.setPollutantsInfo(pollutantsInfo)
+                sInstance?.pollutantsInfo = pollutantsInfo
 
                 // When the remote copy arrives, it replaces whatever info is current at that
                 // moment, including changes made after the local load.
                 FirebaseDataStore.getPollutantsInfo(context){
                     LogUtil.d("callback recieved: "+ it);
-                    sInstance?.setPollutantsInfo(it);
+                    sInstance?.pollutantsInfo = it;
                 }
                 LogUtil.d("PollutantsInfoManager is not initialized, called initializeInstance(..) method . sInstance= " + sInstance)
             }

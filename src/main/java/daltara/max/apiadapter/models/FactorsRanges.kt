@@ -77,9 +77,9 @@ object FactorsRanges {
                             // The double-bang casts throw if the response lacks a pollutant name
                             // or id, aborting this callback before the listener is called.
                             val pollutantInfo = PollutantInfo(
-                                polName = it.value.polName!!,
-                                polId = it.value.polId!!,
-                                monitorRangeInfo = map
+                                name = it.value.polName!!,
+                                pollutantId = it.value.polId!!,
+                                pollutantRangeInfos = map
                             )
                             // If the manager holds no pollutantsInfo yet, this add is skipped
                             // silently.

@@ -328,7 +328,7 @@ public class Index implements Parcelable {
 
                             regionResponse = response.body();
 
-                            String xx = region.getRegionId();
+                            Integer xx = region.getRegionId();
 
                             // The data set has to be stored on the region before the loop below,
                             // because the loop reads entries through region.getIndexDataSet(). If
@@ -462,7 +462,7 @@ public class Index implements Parcelable {
                 if (response.body() != null) {
                     regionResponse = response.body();
 
-                    String xx = region.getRegionId();
+                    Integer xx = region.getRegionId();
 
                     region.setIndexDataSet(regionResponse.getIndexDataSet());
                     region.setIndexDateEntryRegionLatest(regionResponse.getIndexDateEntryRegionLatest());

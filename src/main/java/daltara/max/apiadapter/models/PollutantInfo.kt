@@ -39,7 +39,7 @@ data class PollutantInfo (
         fun buildPollutantInfo(monitor: Monitor, colors:Array<String>?, ranges:Array<Float>?) : PollutantInfo{
             val pollutantsInfoManager : PollutantsInfoManager = PollutantsInfoManager.getInstance()
 
-            val pollutantsInfo : PollutantsInfo = pollutantsInfoManager.getPollutantsInfo()
+            val pollutantsInfo : PollutantsInfo = pollutantsInfoManager.pollutantsInfo
 
             // The result is not kept, so the lookup has no effect on what is built.
             pollutantsInfo.getPollutantInfoByPolId(monitor.pollutantId)

@@ -7,6 +7,7 @@ data class PollutantLocalInfo(
         var job:String = "", // guid of job
         var address:String = "",
         var name:String = "",
+        var alias:String = "",
         var description:String = "",
         var units:String = "" // "units": "ug/cm3"
 )

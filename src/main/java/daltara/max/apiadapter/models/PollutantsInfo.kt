@@ -77,7 +77,7 @@ data class PollutantsInfo(
         @Deprecated(message = "don't have here Pickers class, call this from main app")
         @JvmStatic
         fun buildPollutantsInfo(regions:Regions):PollutantsInfo{
-            val pollutantsInfo = PollutantsInfoManager.instance.pollutantsInfo
+            val pollutantsInfo = PollutantsInfoManager.getInstance().pollutantsInfo
 
             // get monitors from stations
             for (station in Station.getStationsFromRegions(regions.regions)) {

@@ -23,7 +23,7 @@ data class TimeServer(
          * on any failure.
          */
         fun getTimeServer(timeServerReceivedListener: TimeServerReceivedListener){
-            val call: Call<TimeServer> = ApiClient.getApi().timeServer
+            val call: Call<TimeServer> = ApiClient.getApi().getTimeServer()
             Log.d("Api call", "call =  " + call.request().url())
             call.enqueue(object : Callback<TimeServer> {
                 override fun onResponse(

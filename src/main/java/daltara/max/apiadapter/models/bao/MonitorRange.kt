@@ -32,7 +32,7 @@ data class MonitorRange(
             var indexLower = factorPollutantRangeValues.indexLower
             var indexUpper = factorPollutantRangeValues.indexUpper
 
-            when (EnviApi.flavor) {
+            when (EnviApi.getFlavor()) {
                 "AirQualityWA" -> {
                     // Applies only when the bounds are exactly 501 and 502; any other pair passes
                     // through unchanged. Both must be non-null, since a null comparison yields

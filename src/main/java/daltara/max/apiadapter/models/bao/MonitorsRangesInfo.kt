@@ -52,10 +52,10 @@ data class MonitorsRangesInfo(
                 break
             }
             return MonitorRangeInfo(
-                id = 0,
+                timebase = 0,
                 polId = 321,
                 polName = "Index",
-                rangesList = monitorRanges
+                monitorRangeList = monitorRanges
             )
 
         }
