@@ -89,9 +89,11 @@ public final class MonitoringServer {
     private final ExecutorService pool;
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final Map<String, List<String>> posts = new ConcurrentHashMap<>();
+    private final InterpolationImages images;
 
     private MonitoringServer(int port, MonitoringData data) throws IOException {
         d = data;
+        images = new InterpolationImages(data);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         pool = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "monitoring-server");
@@ -160,7 +162,8 @@ public final class MonitoringServer {
         path = path.replaceAll("/{2,}", "/");
         if (path.length() > 1 && path.endsWith("/")) path = path.substring(0, path.length() - 1);
         int code = 200;
-        String json;
+        String json = null;
+        byte[] png = null;
         try {
             String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             boolean login = path.equalsIgnoreCase("/v1/auth");
@@ -171,7 +174,8 @@ public final class MonitoringServer {
                 Object answer = "POST".equals(method) ? post(path, body)
                         : "GET".equals(method) ? get(path, query(uri.getRawQuery())) : null;
                 if (answer == null) throw new NotFound("no such endpoint");
-                json = gson.toJson(answer);
+                if (answer instanceof byte[]) png = (byte[]) answer;
+                else json = gson.toJson(answer);
             }
         } catch (NotFound e) {
             code = 404;
@@ -185,8 +189,8 @@ public final class MonitoringServer {
             json = error(e.toString());
         }
         if (code != 200) System.err.println("MonitoringServer: " + code + " " + method + " " + uri + " " + json);
-        byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] bytes = png != null ? png : json.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", png != null ? "image/png" : "application/json; charset=utf-8");
         ex.sendResponseHeaders(code, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);
@@ -240,6 +244,7 @@ public final class MonitoringServer {
             case "/v1/auth": return obj("ApiToken", d.admin.apiToken, "Expired", iso(now.plusHours(d.admin.tokenHours)));
             default: break;
         }
+        if (p.startsWith("/arcgis/rest/services/") && p.endsWith("/query")) return features(q.getOrDefault("where", "1=1"));
         if (!p.startsWith("/v1/envista/")) return null;
         String[] s = path.substring("/v1/envista/".length()).split("/");
         String[] l = p.substring("/v1/envista/".length()).split("/");
@@ -256,12 +261,14 @@ public final class MonitoringServer {
             case "tabulars": return tabulars(s, l);
             case "forecast": return l.length == 2 && l[1].equals("latest") ? forecast() : null;
             case "smell": return smell(s, l);
+            case "interpolation": return l.length == 6 && l[1].equals("tiles") ? images.tile(l) : null;
             default: return null;
         }
     }
 
     private Object post(String path, String body) {
         String p = key(path);
+        if (p.equals("/v1/envista/interpolation/stations")) return images.stations(JsonParser.parseString(body).getAsJsonObject());
         boolean notification = p.equals("/v1/envista/notification") || p.equals("/v1/envista/notificationmock");
         if (!notification && !p.equals("/v1/envista/smell/report")) return null;
         JsonElement parsed = JsonParser.parseString(body);
@@ -600,6 +607,28 @@ public final class MonitoringServer {
         return null;
     }
 
+    /**
+     * ArcGIS REST feature query (answered as GeoJSON, for the ArcGIS stand-in's ServiceFeatureTable): the regions as
+     * polygons with the fields NAME and ID, filtered by a where clause "1=1" or "FIELD='value'"; a field the features
+     * lack matches none.
+     */
+    private Object features(String where) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\s*(\\w+)\\s*=\\s*'([^']*)'\\s*").matcher(where);
+        boolean all = where.replace(" ", "").equals("1=1");
+        if (!all && !m.matches()) throw new IllegalArgumentException("unsupported where clause: " + where);
+        List<Object> features = new ArrayList<>();
+        for (Region r : d.regions) {
+            Map<String, Object> fields = obj("NAME", r.name, "ID", r.regionId);
+            Object value = all ? null : fields.get(m.group(1).toUpperCase(Locale.ROOT));
+            if (!all && (value == null || !value.toString().equals(m.group(2)))) continue;
+            List<double[]> ring = new ArrayList<>(r.polygon);
+            if (!ring.isEmpty()) ring.add(ring.get(0));
+            features.add(obj("type", "Feature", "properties", fields,
+                    "geometry", obj("type", "Polygon", "coordinates", Collections.singletonList(ring))));
+        }
+        return obj("type", "FeatureCollection", "features", features);
+    }
+
     // ---------------------------------------------------------------------------------------------------------------
     // Forecasts (the station profiles carried forward)
 
@@ -656,6 +685,7 @@ public final class MonitoringServer {
 
     private Object forecast() {
         ForecastDef f = d.forecast;
+        if (f == null) throw new NotFound("no forecast published");
         ZonedDateTime now = d.now();
         ZonedDateTime today = now.truncatedTo(ChronoUnit.DAYS);
         ZonedDateTime created = today.plusHours(f.publishHour);
@@ -676,7 +706,8 @@ public final class MonitoringServer {
                     days.add(obj("Day", dayOfWeek(today.plusDays(k)), "Value", obj("From", (int) Math.round(t[0]), "To", (int) Math.round(t[1]))));
                     rain += dayStats(st, 37, today.plusDays(k))[2];
                 }
-                stations.add(obj("Name", st.name, "Days", days, "Precipitation", obj("From", (int) Math.floor(rain), "To", (int) Math.ceil(rain))));
+                // The app splits a forecast station name at "(": "Haifa Port (HaifaP)".
+                stations.add(obj("Name", st.name + " (" + st.shortName + ")", "Days", days, "Precipitation", obj("From", (int) Math.floor(rain), "To", (int) Math.ceil(rain))));
             }
             tempAreas.add(obj("Name", area.name, "Stations", stations));
         }

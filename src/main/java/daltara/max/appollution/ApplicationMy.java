@@ -48,6 +48,7 @@ public class ApplicationMy extends Application {
                 getResources().getInteger(R.integer.defaultDataTimeBase),
                 getResources().getInteger(R.integer.oldStationRangeMinutes),
                 getResources().getInteger(R.integer.unitConvertionIds));
+        ReceiverAdvisoryNotification.scheduleAdvisoryNotification(this);
     }
 
     public synchronized Tracker getDefaultTracker() {

@@ -37,7 +37,7 @@ public class SimpleAppWidgetProvider extends AppWidgetProvider {
     }
 
     /**
-     * Gives every widget instance a click handler on R.id.button; no data is loaded here.
+     * Gives every widget instance a click handler on its refresh button; no data is loaded here.
      */
     @Override
     public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
@@ -49,13 +49,11 @@ public class SimpleAppWidgetProvider extends AppWidgetProvider {
             int appWidgetId = appWidgetIds[i];
 
             Intent intentCLick = new Intent(context, ServiceUpDateDbForWidget.class);
-            // getActivity is used with a Service class, so the click resolves the component as an
-            // activity. Request code 0 is shared by all widget ids, so they all get the same
-            // PendingIntent.
-            PendingIntent pendingIntent = PendingIntent.getActivity(context, 0,
+            // Request code 0 is shared by all widget ids, so they all get the same PendingIntent.
+            PendingIntent pendingIntent = PendingIntent.getService(context, 0,
                     intentCLick, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.simple_app_widget_provider);
-            views.setOnClickPendingIntent(R.id.button, pendingIntent);
+            views.setOnClickPendingIntent(R.id.btWidgetRefresh, pendingIntent);
             // Replaces the widget's whole view with this layout, so anything set earlier on it is
             // dropped.
             appWidgetManager.updateAppWidget(appWidgetId, views);

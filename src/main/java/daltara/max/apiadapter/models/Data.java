@@ -438,9 +438,7 @@ public class Data {
                     if (response.body() != null) {
                         DataSet dataSet = response.body();
                         for (Monitor monitor : station.getMonitors()) {
-                            // Channel ids are compared with ==, so they are treated as primitive
-                            // ints.
-                            if (monitor.getChannelId() == monitorRequest.getChannelId()) {
+                            if (monitor.getChannelId().equals(monitorRequest.getChannelId())) {
 
                                 Log.e("oloko2", "COMING HERE 1");
                                 Log.d("pttt", "getDataDailyAverageByChannelId -> call = " + call.request().url());
@@ -520,7 +518,7 @@ public class Data {
                 if (response.body() != null) {
                     DataSet dataSet = response.body();
                     for (Monitor monitor : station.getMonitors()) {
-                        if (monitor.getChannelId() == monitorRequest.getChannelId()) {
+                        if (monitor.getChannelId().equals(monitorRequest.getChannelId())) {
 
                             Log.e("oloko1", "COMING HERE 1");
                             Log.d("pttt", "call = " + call.request().url());

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 
 data class Units (
 
-	@SerializedName("Id") val Id : Int? = null,
+	@SerializedName("Id") val id : Int? = null,
 	@SerializedName("Name") val Name : String? = null,
-	@SerializedName("Description") val Description : String? = null
+	@SerializedName("Description") val description : String? = null
 )

@@ -11,10 +11,11 @@ import java.util.Locale;
 public class FileUtils {
 
     /**
-     * Reads the asset "<name>.json" as UTF-8 text; returns null when it is missing or unreadable.
+     * Reads the asset of that name (e.g. "pollutants_info") as UTF-8 JSON text; returns null when
+     * it is missing or unreadable.
      */
     public static String getAssetJsonData(Context context, String name) {
-        try (InputStream inputStream = context.getAssets().open(name + ".json")) {
+        try (InputStream inputStream = context.getAssets().open(name)) {
             ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
             byte[] buffer = new byte[4096];
             int read;
@@ -23,7 +24,7 @@ public class FileUtils {
             }
             return new String(outputStream.toByteArray(), StandardCharsets.UTF_8);
         } catch (IOException e) {
-            LogUtil.e("asset " + name + ".json: " + e);
+            LogUtil.e("asset " + name + ": " + e);
             return null;
         }
     }

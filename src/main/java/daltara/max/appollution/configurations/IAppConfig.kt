@@ -28,17 +28,17 @@ interface IAppConfig {
         return false
     }
 
-    val isShowSideMenuAccessibility: Boolean
-        get() = false
+    fun isShowSideMenuAccessibility(): Boolean
+        = false
 
-    val isTimeEndingDataTimePresentation: Boolean
-        get() = true
+    fun isTimeEndingDataTimePresentation(): Boolean
+        = true
 
-    val isShowSmellHazard: Boolean
-        get() = false
+    fun isShowSmellHazard(): Boolean
+        = false
 
-    val isShowPolicyFragmentOnAppStart: Boolean
-        get() = false
+    fun isShowPolicyFragmentOnAppStart(): Boolean
+        = false
 
     fun existNameRegionNone(): Boolean {
         return false
@@ -48,54 +48,54 @@ interface IAppConfig {
         return true
     }
 
-    val isUseZXYLayer: Boolean
-        get() = false
+    fun isUseZXYLayer(): Boolean
+        = false
 
-    val isUseForecastLayer: Boolean
-        get() = false
+    fun isUseForecastLayer(): Boolean
+        = false
 
-    val isUseBoundaryLayer: Boolean
-        get() = false
+    fun isUseBoundaryLayer(): Boolean
+        = false
 
-    val isBuildPollutantsInfoFile: Boolean
-        get() = false
+    fun isBuildPollutantsInfoFile(): Boolean
+        = false
 
-    val isShowIndexOnly: Boolean
-        get() = false
+    fun isShowIndexOnly(): Boolean
+        = false
 
     /**
      * Nullable, though the default is AreasDrawType.None rather than null; callers must handle
      * both.
      */
-    val isUsingAreas: AreasDrawType?
-        get() = AreasDrawType.None
+    fun isUsingAreas(): AreasDrawType?
+        = AreasDrawType.None
 
-    val isLanguageSelectOption: Boolean
-        get() = false
+    fun isLanguageSelectOption(): Boolean
+        = false
 
-    val isStartScreenOption: Boolean
-        get() = true
+    fun isStartScreenOption(): Boolean
+        = true
 
-    val isDataTimeRepresentation: Boolean
-        get() = false
+    fun isDataTimeRepresentation(): Boolean
+        = false
 
-    val isDataTimeFormatOption: Boolean
-        get() = false
+    fun isDataTimeFormatOption(): Boolean
+        = false
 
-    val isMapTypeOption: Boolean
-        get() = true
+    fun isMapTypeOption(): Boolean
+        = true
 
-    val isCasesForThreshold: Boolean
-        get() = false
+    fun isCasesForThreshold(): Boolean
+        = false
 
-    val isShowDynamicTables: Boolean
-        get() = true
+    fun isShowDynamicTables(): Boolean
+        = true
 
-    val isIndexDisplay: Boolean
-        get() = true
+    fun isIndexDisplay(): Boolean
+        = true
 
-    val isHasSmileOption: Boolean
-        get() = true
+    fun isHasSmileOption(): Boolean
+        = true
 
     /**
      * JSON array of status colors keyed by ID; it must stay valid JSON with "ID", "Name" and
@@ -128,53 +128,53 @@ interface IAppConfig {
     }
 
 
-    val isLocationStartOption: Boolean
-        get() = true
+    fun isLocationStartOption(): Boolean
+        = true
 
-    val isSimplifyMeteoMonitorValues: Boolean
-        get() = true
+    fun isSimplifyMeteoMonitorValues(): Boolean
+        = true
 
-    val isShowTimeDisplayedByXTime: Boolean
-        get() = false
+    fun isShowTimeDisplayedByXTime(): Boolean
+        = false
 
-    val isShowAboutUs: Boolean
-        get() = true
+    fun isShowAboutUs(): Boolean
+        = true
 
-    val isShowUserGuide: Boolean
-        get() = false
+    fun isShowUserGuide(): Boolean
+        = false
 
-    val isShowUserGuideSimple: Boolean
-        get() = false
+    fun isShowUserGuideSimple(): Boolean
+        = false
 
-    val isShowContactUs: Boolean
-        get() = true
+    fun isShowContactUs(): Boolean
+        = true
 
-    val isShowShareApp: Boolean
-        get() = true
+    fun isShowShareApp(): Boolean
+        = true
 
-    val isShowMapModePopup: Boolean
-        get() = true
+    fun isShowMapModePopup(): Boolean
+        = true
 
-    val isShowWeatherForecast: Boolean
-        get() = false
+    fun isShowWeatherForecast(): Boolean
+        = false
 
-    val isShowReports: Boolean
-        get() = true
+    fun isShowReports(): Boolean
+        = true
 
-    val isHasWind: Boolean
-        get() = true
+    fun isHasWind(): Boolean
+        = true
 
-    val isShowNotValidMonitors: Boolean
-        get() = true
+    fun isShowNotValidMonitors(): Boolean
+        = true
 
-    val isShowWindDir: Boolean
-        get() = true
+    fun isShowWindDir(): Boolean
+        = true
 
-    val isShowMyLocationBtn: Boolean
-        get() = true
+    fun isShowMyLocationBtn(): Boolean
+        = true
 
-    val isShowMapLastUpdate: Boolean
-        get() = true
+    fun isShowMapLastUpdate(): Boolean
+        = true
 
     /**
      * The pollutantModeDrawMap parameter is not read here; it exists so overrides can vary the
@@ -263,18 +263,18 @@ interface IAppConfig {
     val tMenu: List<Madad>
         get() = ArrayList()
 
-    val isUseLayersDevelopment: Boolean
-        get() = false
+    fun isUseLayersDevelopment(): Boolean
+        = false
 
-    val isUseNewDashboard: Boolean
-        get() = false
+    fun isUseNewDashboard(): Boolean
+        = false
 
-    val isUseFactorRanges_isMergePollutantsInfo: Boolean
-        get() = true
+    fun isUseFactorRanges_isMergePollutantsInfo(): Boolean
+        = true
 
-    val isUseNewBuildAdvisory: Boolean
-        get() = false
+    fun isUseNewBuildAdvisory(): Boolean
+        = false
 
-    val isUseNewDetailedCharts: Boolean
-        get() =true
+    fun isUseNewDetailedCharts(): Boolean
+        =true
 }

@@ -39,9 +39,7 @@ public class FragmentGridReports extends Fragment implements AdapterView.OnItemC
 		FragmentTransaction ft = fragmentManager.beginTransaction();
 		ft.setCustomAnimations(R.animator.card_flip_right_in, R.animator.card_flip_right_out, R.animator.card_flip_left_in, R.animator.card_flip_left_out);
 
-		String className = "FragmentReportDataUniversal";
-		// The same back stack name and tag are used here and in onItemClick, so a tag lookup
-		// cannot tell the two kinds of entry apart.
+		String className = TAG;
 		ft.addToBackStack(className);
 
 		// Create and add the fragment to the activity.
@@ -121,7 +119,7 @@ public class FragmentGridReports extends Fragment implements AdapterView.OnItemC
 			report = ConstAppollution.Reports.reports_monitoring_data_1h;
 		}
 
-		// Same animations and back stack naming as showFragment, so both paths pop the same way.
+		// Same animations as showFragment; the report gets its own back stack name and tag.
 		FragmentTransaction ft = requireActivity().getSupportFragmentManager().beginTransaction();
 		ft.setCustomAnimations(R.animator.card_flip_right_in, R.animator.card_flip_right_out, R.animator.card_flip_left_in, R.animator.card_flip_left_out);
 

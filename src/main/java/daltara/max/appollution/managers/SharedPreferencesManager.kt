@@ -49,13 +49,9 @@ class SharedPreferencesManager private constructor(context: Context) {
         mPref.edit().putString("language_key", value).commit()
     }
 
-     fun isShowUserGuide(): Boolean {
-        return mPref.getBoolean(isShowUserGuide_KEY, false)
-    }
-
-    fun setShowUserGuide(value: Boolean) {
-        mPref.edit().putBoolean(isShowUserGuide_KEY, value).apply()
-    }
+    var isShowUserGuide: Boolean
+        get() = mPref.getBoolean(isShowUserGuide_KEY, false)
+        set(value) = mPref.edit().putBoolean(isShowUserGuide_KEY, value).apply()
 
 
     fun remove(key: String) {
@@ -111,8 +107,8 @@ class SharedPreferencesManager private constructor(context: Context) {
         }
 
 
-        val instance: SharedPreferencesManager
-            @Synchronized get() {
+        @Synchronized
+        fun getInstance(): SharedPreferencesManager {
                 if (sInstance == null) {
                     // Lazily builds from the application context when initializeInstance was never
                     // called, so this getter never returns null.

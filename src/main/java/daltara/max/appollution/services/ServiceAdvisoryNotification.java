@@ -228,7 +228,7 @@ public class ServiceAdvisoryNotification extends Service {
                 R.mipmap.ic_launcher);
 
         Notification.Builder mBuilder =
-                new Notification.Builder(this)
+                new Notification.Builder(this, getString(R.string.default_notification_channel_id))
                         .setTicker(ticker)
                         .setContentTitle(ticker)
                         .setContentText(text)

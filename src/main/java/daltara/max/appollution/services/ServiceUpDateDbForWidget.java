@@ -33,9 +33,11 @@ import daltara.max.appollution.ApplicationMy;
 import daltara.max.appollution.HalfScreenAppWidgetProvider;
 import daltara.max.appollution.R;
 import daltara.max.appollution.SimpleAppWidgetProvider;
+import daltara.max.appollution.configurations.AppConfig;
 import daltara.max.appollution.data.StationLocationDbAdapter;
 import daltara.max.appollution.modules.splashScreen.SplashScreenActivity;
 import daltara.max.appollution.utils.DateUtil;
+import daltara.max.appollution.views.HelperMyViews;
 import daltara.max.appollution.views.Pickers;
 
 import java.util.List;
@@ -225,8 +227,19 @@ public class ServiceUpDateDbForWidget extends Service {
                                             indexLatestiwidget = station.getIndexLatest().getWorstIndex();
                                         }
 
+                                        if (!AppConfig.Companion.isIndexDisplay()) {
+                                            // A build without an index shows the nearest station and its temperature
+                                            views.setTextViewText(R.id.tvWidgetSimpleZamerka, station.getName());
+                                            getTempVal_UnitsFromStation(station, monitor -> {
+                                                if (monitor != null && monitor.getMonitorLatestValue() != null && monitor.getMonitorLatestValue().isValid()) {
+                                                    views.setTextViewText(R.id.tvWidgetIndex, HelperMyViews.designValUnits(monitor.getMonitorLatestValue().getValueStringRepresentationWithCheckIntOrFloat(monitor, true), monitor.getUnits(), "#FFFFFF", 0.5F));
+                                                }
+                                                updateWidget(views);
+                                                stopSelf();
+                                            });
+                                        }
                                         // проверка на актуальность даты
-                                        if (indexLatestiwidget != null && indexLatestiwidget.getIndexValue().floatValue() != -9999
+                                        else if (indexLatestiwidget != null && indexLatestiwidget.getIndexValue().floatValue() != -9999
                                                 && DateUtils.isInRangeByMinutes(station.getIndexLatest().getDate())) {
                                             Log.e("Daltara", "ServiceUpDateDbForWidget onPostExecute=station-" + station.toString() + "\n for Class-" + HalfScreenAppWidgetProvider.TAG);
                                             String stationName = station.getName();

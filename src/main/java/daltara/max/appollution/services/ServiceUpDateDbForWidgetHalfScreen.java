@@ -33,6 +33,7 @@ import daltara.max.apiadapter.utils.DateUtils;
 import daltara.max.appollution.ApplicationMy;
 import daltara.max.appollution.HalfScreenAppWidgetProvider;
 import daltara.max.appollution.R;
+import daltara.max.appollution.configurations.AppConfig;
 import daltara.max.appollution.data.StationLocationDbAdapter;
 import daltara.max.appollution.modules.splashScreen.SplashScreenActivity;
 import daltara.max.appollution.utils.DateUtil;
@@ -266,8 +267,8 @@ public class ServiceUpDateDbForWidgetHalfScreen extends Service {
                                 // A station is skipped when it has no worst index, when its value
                                 // is the -9999 marker, or when its latest date fails
                                 // DateUtils.isInRangeByMinutes.
-                                if(null==indexValue||indexValue.getIndexValue().floatValue()==-9999||
-                                    !DateUtils.isInRangeByMinutes(station.getIndexLatest().getDate())){
+                                if(AppConfig.Companion.isIndexDisplay() && (null==indexValue||indexValue.getIndexValue().floatValue()==-9999||
+                                    !DateUtils.isInRangeByMinutes(station.getIndexLatest().getDate()))){
                                         iStation++;
                                         try {
                                             // When no further station exists, the service stops
@@ -283,6 +284,8 @@ public class ServiceUpDateDbForWidgetHalfScreen extends Service {
                                 else {
                                     Log.e("Daltara", "ServiceUpDateDbForWidgetHalfScreen "+"onPostExecute=station-" + station.toString() + "\n for Class-" + HalfScreenAppWidgetProvider.TAG);
                                     updateViews.setTextViewText(R.id.tvWidgetSimpleZamerka, station.getName());
+                                    // A build without an index shows the nearest station and the temperature only
+                                    if (indexValue != null) {
                                     updateViews.setTextViewText(R.id.tvWidgetIndex, "" + indexValue.getIndexValue("IsraelMeteorology"));
                                     updateViews.setImageViewResource(R.id.imgWidgetGaugeHalfScreen,
                                             Pickers.getWidgetGaugeZikitIconByIndex(indexValue.getIndexValue().floatValue()));
@@ -300,6 +303,7 @@ public class ServiceUpDateDbForWidgetHalfScreen extends Service {
                                     // swapped on two lines.
                                     String[] dateStingArr = DateUtil.dateToString(station.getIndexLatest().getDate(), ApplicationMy.getContext()).split(" ", 2);
                                     updateViews.setTextViewText(R.id.tvWidgetDateUpdated, dateStingArr[1] + "\n" + dateStingArr[0]);
+                                    }
 
                                     // One-element arrays let the anonymous callbacks below share
                                     // and change these values while the variables stay effectively

@@ -20,6 +20,7 @@ public class ServiceUpDateSmallWidget extends Service {
     protected Context context;
     @Override
     public int onStartCommand( Intent intent, int flags, int startId) {
+        context = getApplicationContext();
         // The whole update is synchronous, so the service can stop within the same call.
         RemoteViews updateViews = buildViews();
         updateWidget(updateViews);

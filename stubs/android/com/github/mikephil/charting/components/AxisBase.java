@@ -124,7 +124,8 @@ public abstract class AxisBase extends ComponentBase {
     /** The formatter's text, or the number with as many decimals as the label step needs. */
     public String getFormattedLabel(float value) {
         if (mValueFormatter != null) return mValueFormatter.getFormattedValue(value, this);
-        int decimals = mLabelInterval >= 1 ? 0 : (int) Math.ceil(-Math.log10(mLabelInterval));
+        float step = mLabelInterval;
+        int decimals = step >= 1 ? (step == Math.rint(step) ? 0 : 1) : (int) Math.ceil(-Math.log10(step));
         return String.format(Locale.US, "%." + decimals + "f", value);
     }
 }

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class AreasEvaporation(
     @SerializedName("ForecastEvaporationArea")
-    val ForecastEvaporationArea: String? = null,
+    val forecastEvaporationArea: String? = null,
     @SerializedName("Values")
-    val Values: List<ValuesList>? = null
+    val values: List<ValuesList>? = null
 )

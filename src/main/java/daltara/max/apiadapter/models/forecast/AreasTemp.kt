@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class AreasTemp(
     @SerializedName("Name")
-    val Name: String? = null,
+    val name: String? = null,
     @SerializedName("Stations")
-    val Stations: List<StationTemp>? = null
+    val stations: List<StationTemp>? = null
 )

@@ -9,5 +9,5 @@ data class DayDescriptions(
     @SerializedName("Day")
     val Day: Int? = null,
     @SerializedName("ForecastDescription")
-    val ForecastDescription: String? = null
+    val forecastDescription: String? = null
 )

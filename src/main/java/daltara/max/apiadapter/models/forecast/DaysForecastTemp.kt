@@ -9,5 +9,5 @@ data class DaysForecastTemp(
     @SerializedName("Day")
     val Day: Int? = null,
     @SerializedName("Value")
-    val Value: ListValue? = null
+    val value: ListValue? = null
 )

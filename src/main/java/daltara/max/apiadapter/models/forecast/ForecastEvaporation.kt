@@ -8,8 +8,8 @@ import com.google.gson.annotations.SerializedName
 data class ForecastEvaporation(
 
 	@field:SerializedName("DaysDates")
-	val DaysDates: List<String>? = null,
+	val daysDates: List<String>? = null,
 
 	@field:SerializedName("Areas")
-	val Areas: List<AreasEvaporation>? = null
+	val areas: List<AreasEvaporation>? = null
 )

@@ -19,35 +19,35 @@ data class ForecastGeneralResponse(
 	val ForecastConfig: ForecastConfig? = null,
 
 	@field:SerializedName("GeneralAlertsTitle")
-	val GeneralAlertsTitle: String? = null,
+	val generalAlertsTitle: String? = null,
 
 	@field:SerializedName("GeneralAlertsTitleColor")
-	val GeneralAlertsTitleColor: String? = null,
+	val generalAlertsTitleColor: String? = null,
 
 	@field:SerializedName("GeneralAlertsContent")
-	val GeneralAlertsContent: String? = null,
+	val generalAlertsContent: String? = null,
 
 	@field:SerializedName("GeneralAlertsContentColor")
-	val GeneralAlertsContentColor: String? = null,
+	val generalAlertsContentColor: String? = null,
 
 	@field:SerializedName("FireRegistrationTitle")
-	val FireRegistrationTitle: String? = null,
+	val fireRegistrationTitle: String? = null,
 
 	@field:SerializedName("FireRegistrationTitleColor")
-	val FireRegistrationTitleColor: String? = null,
+	val fireRegistrationTitleColor: String? = null,
 
 	@field:SerializedName("FireRegistrationContent")
-	val FireRegistrationContent: String? = null,
+	val fireRegistrationContent: String? = null,
 
 	@field:SerializedName("FireRegistrationContentColor")
-	val FireRegistrationContentColor: String? = null,
+	val fireRegistrationContentColor: String? = null,
 
 	@field:SerializedName("ForecastPerDay")
-	val ForecastPerDay: ForecastPerDay? = null,
+	val forecastPerDay: ForecastPerDay? = null,
 
 	@field:SerializedName("ForecastTemp")
-	val ForecastTemp: ForecastTemp? = null,
+	val forecastTemp: ForecastTemp? = null,
 
 	@field:SerializedName("ForecastEvaporation")
-	val ForecastEvaporation: ForecastEvaporation? = null
+	val forecastEvaporation: ForecastEvaporation? = null
 )

@@ -8,8 +8,8 @@ import com.google.gson.annotations.SerializedName
 data class ForecastPerDay(
 
 	@field:SerializedName("Days1")
-	val Days1: List<Int>? = null,
+	val days1: List<Int>? = null,
 
 	@field:SerializedName("DaysDescriptions")
-	val DaysDescriptions: List<DayDescriptions>? = null
+	val daysDescriptions: List<DayDescriptions>? = null
 )

@@ -7,9 +7,9 @@ import com.google.gson.annotations.SerializedName
  */
 data class ForecastTemp(
     @SerializedName("Days")
-    val Days: List<Int>? = null,
+    val days: List<Int>? = null,
     @SerializedName("Areas")
-    val Areas: List<AreasTemp>? = null,
+    val areas: List<AreasTemp>? = null,
     @SerializedName("Remarks")
     val Remarks: String? = null
 )

@@ -7,5 +7,5 @@ import com.google.gson.annotations.SerializedName
  */
 data class ValuesList(
     @SerializedName("Day") val Day: String? = null,
-    @SerializedName("Value") val Value: Float? = null
+    @SerializedName("Value") val value: Float? = null
 )

@@ -23,7 +23,7 @@ data class Layer(
     val SourceTypeId: Int? = null,
 
     @SerializedName("FormatTypeId")
-    val FormatTypeId: Int? = null,
+    val formatTypeId: Int? = null,
 
     @SerializedName("ViewTypeId")
     val ViewTypeId: Int? = null,
@@ -46,7 +46,7 @@ data class Layer(
     @SerializedName("Permission")
     val Permission: Permission? = null,
     @SerializedName("Properties")
-    val Properties: Properties? = null,
+    val properties: Properties? = null,
     @SerializedName("legend")
     val legend: legend? = null,
     @SerializedName("UnitID")

@@ -53,7 +53,7 @@ data class Properties(
     val ymax: String? = null,
 
     @field: SerializedName("Buffer")
-    val Buffer: String? = null,
+    val buffer: String? = null,
 
     @field: SerializedName("Opacity")
     val Opacity: String? = null,
@@ -65,7 +65,7 @@ data class Properties(
     val legendSolidColorSpan: String? = null,
 
     @field: SerializedName("Quality")
-    val Quality: String? = null,
+    val quality: String? = null,
 
     @field: SerializedName("legendBoundaryAdjustment")
     val legendBoundaryAdjustment: String? = null,

@@ -66,7 +66,7 @@ class MessagesFragment : Fragment(), MessagesAlerts.MessagesAlertsReceivedListen
         // The layout must contain progressBar and rvMessages. If an id is missing, its field stays
         // null and later calls on it do nothing.
         var view:View = inflater.inflate(R.layout.fragment_messages, container, false)
-        progressBar = view?.findViewById(R.id.progressBar)
+        progressBar = view?.findViewById(R.id.progress_bar)
         rvMessages = view?.findViewById(R.id.rvMessages)
         rvMessages?.layoutManager = LinearLayoutManager(activity)
         return view
@@ -122,6 +122,7 @@ class MessagesFragment : Fragment(), MessagesAlerts.MessagesAlertsReceivedListen
         activity?.run {
             runOnUiThread {
                 rvMessages?.adapter = messagesAlertsRecyclerViewAdapter
+                progressBar?.visibility = View.GONE
             }
         }
 

@@ -137,7 +137,7 @@ class ContactUsFragment : DialogFragment() {
                 transaction.add(R.id.content_frame, newInstance(), TAG)
                 if (addToBackStack)
                     transaction.addToBackStack(TAG)
-                transaction.transition = FragmentTransaction.TRANSIT_FRAGMENT_OPEN
+                transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
             } else {
                 msg = "Before popping BackStackFragments:\n"
                 for (i in fragmentManager.backStackEntryCount - 1 downTo 0)
@@ -149,7 +149,7 @@ class ContactUsFragment : DialogFragment() {
                 if (!fragmentManager.popBackStackImmediate(TAG, 1)) {  // if TAG isn't in backstack
                     transaction.replace(R.id.content_frame, imagefragment, TAG)
                 }
-                transaction.transition = FragmentTransaction.TRANSIT_FRAGMENT_FADE
+                transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
 
                 // This branch always adds a back-stack entry, whatever addToBackStack says. That
                 // parameter only applies when a new instance is added.

@@ -74,7 +74,7 @@ class DynamicTablesSTAdapter(
     }
 
     interface OnClickListener {
-        fun onClick(position: Int, model: DynamicTableData?)
+        fun onClick(position: Int, model: DynamicTableData)
     }
 
 

@@ -1,7 +1,6 @@
 package daltara.max.appollution.modules.dynamicTables
 
 import androidx.recyclerview.widget.LinearLayoutManager
-import daltara.max.apiadapter.models.forecast.Tabular
 
 /**
  * Fills the four table views: scrolling body and header, and fixed body and header, from one row
@@ -9,7 +8,7 @@ import daltara.max.apiadapter.models.forecast.Tabular
  */
 class TabularIdDataUiRunnable(
     private val fragment: DynamicTablesFragment,
-    private val tableDataList: List<Tabular>
+    private val tableDataList: List<DynamicTableData>
 ) : Runnable {
     override fun run() {
         // The first row is the header; the remaining rows form the body.

@@ -50,7 +50,7 @@ import java.util.List;
 public class FragmentGridStations extends Fragment implements AdapterView.OnItemClickListener,
         AdapterView.OnItemLongClickListener, FavoriteStationsRecyclerAdapter.OnFavoriteStationClickListener, AddressResultReceiver.AddressReceiver {
 
-    public static String TAG = "daltara.max.appollution.modules.favoriteLocations.FragmentGridStations";
+    public static String TAG = "FragmentGridStations";
     SharedPreferences.Editor editor;
     SharedPreferences prefs;
     ProgressDialog progressDialog;
@@ -206,7 +206,7 @@ public class FragmentGridStations extends Fragment implements AdapterView.OnItem
     public void onFavoriteStationClick(View view, Station station) {
         switch (view.getId()) {
             case R.id.rlFavoriteStation:
-                ((OnGridItemStationFavoriteClickListener) getActivity()).OnGridItemStationFavoriteClick(station);
+                ((MapBaseActivity) getActivity()).OnInfoWindowMarkerClick(station);
                 break;
             case R.id.imgBtDel:
                 StationFavDbAdapter dbFavoriteStation = new StationFavDbAdapter(getActivity());
@@ -302,12 +302,14 @@ public class FragmentGridStations extends Fragment implements AdapterView.OnItem
                         favStation.setIndexLatest(favStationByAddress.getIndexLatest());
                         favStation.setMonitors(favStationByAddress.getMonitors());
                         favStation.setStationId(favStationByAddress.getStationId());
+                        favStation.setRegionId(favStationByAddress.getRegionId());
                     }
                 } else {//get the indexes to view from the regionList stations
                     for (Station station : stations) {
                         if (station.getStationId().intValue() == favStation.getStationId().intValue()) {//matching station found by id
                             favStation.setIndexLatest(station.getIndexLatest());
                             favStation.setMonitors(station.getMonitors());
+                            favStation.setRegionId(station.getRegionId());
                             break;
                         }
                     }

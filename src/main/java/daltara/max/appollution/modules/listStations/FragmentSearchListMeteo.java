@@ -66,33 +66,33 @@ public class FragmentSearchListMeteo extends ListStationsBaseFragment implements
         // Depends on the map fragment being registered under the tag "FragmentMap"; without it
         // this line throws NullPointerException.
         MapBaseFragment fragment = (MapBaseFragment) getActivity().getSupportFragmentManager().findFragmentByTag("FragmentMap");
-        List<Region> regionListGlobal = fragment.regionListGlobal;
-        List<Monitor> headersList = new ArrayList<>();
         // temperature, rain and wind monitor ids
         List<Integer> listMonitorDescIds = new ArrayList<>(Arrays.asList(15, 37, 19));
 
-        // One header column per monitor id, in the order 15, 37, 19.
-        for (Integer madadDefaultId : listMonitorDescIds) {
-            Monitor monitor = Monitor.getMonitorForDescription(regionListGlobal, madadDefaultId);
-            headersList.add(monitor);
-        }
-
-        tableView.initHeaders(headersList);
         tableView.setHeaderBackgroundColor(Color.WHITE);
+        // Added once: the table is built again on every region refresh below.
+        tableView.addHeaderClickListener(this);
+        tableView.addDataClickListener(this);
         // The search view shows the loading hint until the regions arrive.
         setupSearchView(false);
         // The table is built only once all regions are reported loaded; until then
         // stationTableViewDataAdapter stays null.
         MapGoogleFragment.isAllRegionsUploadML.observe(getViewLifecycleOwner(), b -> {
             if (b) {
+                // The map replaces its region list on every load, so it is read once the regions arrived.
+                List<Region> regionListGlobal = fragment.regionListGlobal;
+                List<Monitor> headersList = new ArrayList<>();
+                // One header column per monitor id, in the order 15, 37, 19.
+                for (Integer madadDefaultId : listMonitorDescIds) {
+                    headersList.add(Monitor.getMonitorForDescription(regionListGlobal, madadDefaultId));
+                }
+                tableView.initHeaders(headersList);
                 List<Station> stationsFiltered = new ArrayList<>();
                 // The stations are copied into a new list, so the adapter does not share the list
                 // returned from the regions.
                 List<Station> stations = new ArrayList<>(Station.getStationsFromRegions(regionListGlobal));
                 stationTableViewDataAdapter = new StationTableViewDataAdapter(getActivity(), stations, headersList);
                 tableView.setDataAdapter(stationTableViewDataAdapter);
-                tableView.addHeaderClickListener(this);
-                tableView.addDataClickListener(this);
                 // Sorts by column 0, ascending, as soon as data is set.
                 tableView.sort(0, true);
                 // Switches the hint from loading to search once data exists.

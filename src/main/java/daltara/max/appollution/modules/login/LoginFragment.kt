@@ -172,7 +172,7 @@ class LoginFragment : Fragment() {
                 // later EnviApi call; if the body is null, both are passed as null.
                 EnviApi.init(
                         context.resources.getString(R.string.HostName),
-                        AuthHeader(loginResponseModel?.apiToken, loginResponseModel?.expired, 101),
+                        AuthHeader(loginResponseModel?.ApiToken, loginResponseModel?.Expired, 101),
                         context.resources.getString(R.string.DB_Source),
                         "IsraelMeteorology",
                         context.resources.getInteger(R.integer.HoursBackLatestData_IndexStation),
@@ -338,8 +338,7 @@ class LoginFragment : Fragment() {
         // Rebuilt on each attempt because the interceptor captures this attempt's credentials.
         loginApi = retrofit.create(LoginApi::class.java!!)
 
-        // The request runs off the main thread, so the UI calls made from its result handlers come
-        // from an IO thread.
+        // The request runs off the main thread; its result handlers switch back to Main.
         CoroutineScope(Dispatchers.IO).launch{
         loginApiRequest(userName, userPassword)}
 
@@ -396,21 +395,23 @@ class LoginFragment : Fragment() {
 
                 withTimeout(LOGIN_REQUEST_TIME_LIMIT) {
                     Log.d("Api call", "call = timeServer.execute()")
-                    val call: Call<TimeServer> = (ApiClient.getApi().timeServer)
+                    val call: Call<TimeServer> = (ApiClient.getApi().getTimeServer())
 
                     response = call.execute()
             }
-        } catch (ex: TimeoutCancellationException) {onConnectionError()
-
-        } finally {
+        } catch (ex: Exception) { // timeout or IOException: no response
+        }
+        withContext(Dispatchers.Main) { // the views are touched on the main thread only
 
             // On success the options menu is rebuilt so items that depend on the login state
             // refresh, and then the admin notifications screen opens.
-            if (response?.isSuccessful()!!) {
+            if (response == null) {
+                onConnectionError()
+            } else if (response?.isSuccessful()!!) {
 
                 LoginUtils.setUserLoggedIn(ApplicationMy.getAppContext(), response?.isSuccessful)
                 activity?.invalidateOptionsMenu()
-                clearFragment(childFragmentManager)
+                clearFragment(parentFragmentManager)
                 openAdminRealTimeNotificationsFragment()
 
             } else {
@@ -457,7 +458,7 @@ class LoginFragment : Fragment() {
 
                 var loginResponseModel: LoginResponseModel? = response?.body()
                 EnviApi.init(getString(R.string.HostName),
-                        AuthHeader(loginResponseModel?.apiToken, loginResponseModel?.expired, 101),
+                        AuthHeader(loginResponseModel?.ApiToken, loginResponseModel?.Expired, 101),
                         getString(R.string.DB_Source),
                         "IsraelMeteorology",
                         resources.getInteger(R.integer.HoursBackLatestData_IndexStation),
@@ -465,7 +466,7 @@ class LoginFragment : Fragment() {
                         resources.getInteger(R.integer.oldStationRangeMinutes),
                         resources.getInteger(R.integer.unitConvertionIds))
 
-                clearFragment(childFragmentManager)
+                clearFragment(parentFragmentManager)
                 val loginAct_intent = Intent(activity, SplashScreenActivity::class.java)
                 // Tells the splash screen that it was opened straight after an explicit login.
                 loginAct_intent.putExtra("EXTRA_DATA", "explicitly")
@@ -504,7 +505,7 @@ class LoginFragment : Fragment() {
         val transaction = childFragmentManager.beginTransaction()
         val runningFragment = childFragmentManager.findFragmentByTag(TAG) as LoginFragment?
         if (runningFragment != null) {
-            transaction.remove(runningFragment)
+            transaction.remove(runningFragment).commit()
         }
     }
     /**

@@ -143,8 +143,8 @@ public class LayerManage {
 
         Log.d("pttt","in swapTiles");
 
-        // Each call adds another overlay on top of any earlier ones. Earlier overlays are not
-        // removed.
+        // The overlay of an earlier call is replaced.
+        clearTile();
         overlay2 = map.addTileOverlay(new TileOverlayOptions()
                 .tileProvider(createTile(2)));
     }
@@ -510,8 +510,8 @@ public class LayerManage {
 
     public void clearTile()
     {
-        // tileOverlay is never assigned in this class, so this relies on it being set elsewhere.
-        tileOverlay.clearTileCache();
+        if (overlay2 != null) overlay2.remove();
+        overlay2 = null;
     }
 
     public void getQueries(final Integer id) {

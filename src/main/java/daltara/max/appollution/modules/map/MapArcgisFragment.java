@@ -1855,13 +1855,14 @@ public class MapArcgisFragment extends MapBaseFragment implements LoadStatusChan
                             return Observable.empty();
                         }
                     })
+                    .observeOn(AndroidSchedulers.mainThread())
                     .flatMap((regions) -> {
                         // we've got the regions; now we need individual Region data
 
                         LogUtil.e("onRegionsReceived "
                                 + MultitaskingUtils.printIsMainThread() + " " + regions.toString());
 
-                        // This runs on an io thread and touches views and the map directly.
+                        // This runs on the main thread (observeOn above): it touches views and the map.
                         onRegionsReceived(regions);
 
                         return Observable.from(regions.getRegions())

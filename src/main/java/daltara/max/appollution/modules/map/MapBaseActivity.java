@@ -1,5 +1,6 @@
 package daltara.max.appollution.modules.map;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -17,8 +18,10 @@ import daltara.max.apiadapter.EnviApi;
 import daltara.max.apiadapter.models.Station;
 import daltara.max.appollution.R;
 import daltara.max.appollution.configurations.AppConfig;
+import daltara.max.appollution.managers.LocaleManager;
 import daltara.max.appollution.fragments.FragmentGridReports;
 import daltara.max.appollution.modules.BaseFragment;
+import daltara.max.appollution.modules.alerts_forecasts.MessagesFragment;
 import daltara.max.appollution.modules.contactUs.ContactUsFragment;
 import daltara.max.appollution.modules.dynamicTables.DynamicTablesFragment;
 import daltara.max.appollution.modules.favoriteLocations.FragmentGridStations;
@@ -49,6 +52,12 @@ public abstract class MapBaseActivity extends AppCompatActivity implements
     protected MapBaseFragment mapFragment;
 
     protected abstract MapBaseFragment createMapFragment();
+
+    /** Resources in the language chosen in the settings. */
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(LocaleManager.setLocale(base));
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -117,6 +126,9 @@ public abstract class MapBaseActivity extends AppCompatActivity implements
                 break;
             case 3:
                 fm.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                break;
+            case 7:
+                showFragment(MessagesFragment.Companion.newInstance());
                 break;
             case 10:
                 PolicyFragment.Companion.showPolicyFragmentDialog(fm, true);

@@ -251,8 +251,8 @@ public abstract class MapBaseFragment extends BaseFragment implements
         }
         // Runs before any view exists, so the tvMapMode guard inside is normally false here.
         setDefaultPollutant();
-        LogUtil.e("getRegions=" + EnvistaDataManager.getInstance().getRegions().toString() + " regionListGlobal=" + regionListGlobal);
-        Log.d("pttt", "getRegions=" + EnvistaDataManager.getInstance().getRegions().toString() + " regionListGlobal=" + regionListGlobal);
+        LogUtil.e("getRegions=" + String.valueOf(EnvistaDataManager.getInstance().getRegions()) + " regionListGlobal=" + regionListGlobal);
+        Log.d("pttt", "getRegions=" + String.valueOf(EnvistaDataManager.getInstance().getRegions()) + " regionListGlobal=" + regionListGlobal);
         // The policy dialog is offered only on a fresh start, not when the fragment is being
         // restored.
         if (savedInstanceState == null) {
@@ -2247,9 +2247,8 @@ public abstract class MapBaseFragment extends BaseFragment implements
                                 if (getActivity() == null) return;
                                 progressBar.setProgress(progressStatusValue());
                                 tvProgressBar.setText(progressStatusValue() + "/" + progressBar.getMax() + " " + getString(R.string.regions));
-                                // Hides the bar once the count is at most the region total, which
-                                // already holds after the first result, not only after the last.
-                                if (regionListGlobal.size() >= progressStatusValue()) {
+                                // Hides the bar once every region has arrived.
+                                if (regionListGlobal.size() <= progressStatusValue()) {
                                     progressBar.setVisibility(View.GONE);
                                     tvProgressBar.setVisibility(View.GONE);
                                 }
@@ -2318,7 +2317,7 @@ public abstract class MapBaseFragment extends BaseFragment implements
                     tvProgressBar.setText(progressStatusValue() + "/" + progressBar.getMax() + " " + getString(R.string.regions));
 
                     LogUtil.i("regionDataIndexSubscriber " + MultitaskingUtils.printIsMainThread() + progressStatusValue() + "/" + progressBar.getMax() + " " + getString(R.string.regions) + " " + region.toString());
-                    if (regionListGlobal.size() >= progressStatusValue()) {
+                    if (regionListGlobal.size() <= progressStatusValue()) {
                         progressBar.setVisibility(View.GONE);
                         tvProgressBar.setVisibility(View.GONE);
                     }
@@ -2401,19 +2400,22 @@ public abstract class MapBaseFragment extends BaseFragment implements
      */
     private void onRegionsReceived(Regions regions) {
         regionListGlobal = regions.getRegions();
+        progressStatusInit();
+        // Called from the refresh chain's io thread: the views change on the main thread.
+        getActivity().runOnUiThread(() -> {
         progressBar.setVisibility(View.VISIBLE);
         tvProgressBar.setVisibility(View.VISIBLE);
 
-        progressStatusInit();
         progressBar.setMax(regionListGlobal.size());
         tvProgressBar.setText(progressStatusValue() + "/" + progressBar.getMax() + " " + getString(R.string.regions));
-        EnvistaDataManager.getInstance().setRegions(regions);
-        mapClear();
 
         if (tvUpdatedAt != null) {
             Log.d("pttt", "in MapBaseFragment -> onRegionsReceived -> tvUpdatedAt = " + DateUtil.dateToString(Calendar.getInstance().getTime(), ApplicationMy.getContext()));
             tvUpdatedAt.setText(DateUtil.dateToString(Calendar.getInstance().getTime(), ApplicationMy.getContext()));
         }
+        });
+        EnvistaDataManager.getInstance().setRegions(regions);
+        mapClear();
 
     }
 

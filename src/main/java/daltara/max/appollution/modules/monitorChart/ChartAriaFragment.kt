@@ -145,9 +145,9 @@ class ChartAriaFragment : Fragment() {
         tvChartDate = view.findViewById(R.id.tvChartDate)
         tvChartDate!!.visibility = View.GONE
         tvChartTimeFrom = view.findViewById(R.id.tvChartTimeFrom)
-        tvChartTimeFrom!!.text = "21/12/2021"
+        tvChartTimeFrom!!.text = ""
         tvChartTimeTo = view.findViewById(R.id.tvChartTimeTo)
-        tvChartTimeTo!!.text = "23/12/2021"
+        tvChartTimeTo!!.text = ""
 
         llayoutChartDateTime = view.findViewById(R.id.llayoutChartDateTime)
 
@@ -298,7 +298,7 @@ class ChartAriaFragment : Fragment() {
 
                             // Only chartType 0 adds line data; any other type leaves the combined
                             // data empty, so xMax and the chart stay empty.
-                            if (widget!!.chartType == 0){
+                            if (widget!!.ChartType == 0){
                                 data.setData(ChartUtil.generateLineData(tvChartMonName!!.text.toString(), dataLineList))
                             }
 
@@ -443,7 +443,7 @@ class ChartAriaFragment : Fragment() {
                         // The graph request is made only after the units request succeeds, because
                         // its base URL comes from the widget; a null widget or callbackKey throws
                         // here.
-                        getDataGraphFromApi(widget!!.callbackKey!!)
+                        getDataGraphFromApi(widget!!.CallbackKey!!)
 
                     }
                 }

@@ -15,9 +15,8 @@ import androidx.core.app.NotificationCompat;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
-import daltara.max.appollution.ApplicationMy;
 import daltara.max.appollution.R;
-import daltara.max.appollution.modules.map.MapBaseActivity;
+import daltara.max.appollution.modules.map.MapGoogleActivity;
 import daltara.max.appollution.utils.LogUtil;
 
 /**
@@ -29,23 +28,17 @@ public class FirebaseMessagingServiceImpl extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
 
-        // getNotification() is dereferenced here before the null check further down, so a message
-        // carrying only a data payload reaches this line with a null notification.
-        LogUtil.e(remoteMessage.getNotification().getTitle() + " " + remoteMessage.getNotification().getBody());
         LogUtil.d("From: " + remoteMessage.getFrom());
 
-        // Only messages with a non-empty data map are shown, and handleNotification reads the
-        // title and body from getNotification(), so the message needs both parts.
         if (remoteMessage.getData().size() > 0) {
             LogUtil.d("Message data payload: " + remoteMessage.getData());
-            handleNotification(remoteMessage);
-
         }
 
 
         if (remoteMessage.getNotification() != null) {
             LogUtil.d("Message Notification: " + remoteMessage.getNotification());
             LogUtil.d("Message Notification Body: " + remoteMessage.getNotification().getBody());
+            handleNotification(remoteMessage);
         }
 
     }
@@ -75,14 +68,12 @@ public class FirebaseMessagingServiceImpl extends FirebaseMessagingService {
 
     public void sendNotification(String messageBody) {
         Log.d("pttt", "in sendNotification");
-        // The target is ApplicationMy, the application class used elsewhere in this file for
-        // getAppContext.
-        Intent intent = new Intent(this, ApplicationMy.class);
+        Intent intent = new Intent(this, MapGoogleActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // Request code 0 with FLAG_ONE_SHOT: the pending intent works for a single tap, and later
         // notifications reuse the same request slot.
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent,
-                PendingIntent.FLAG_ONE_SHOT);
+                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
         String channelId = getString(R.string.default_notification_channel_id);
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
@@ -115,16 +106,14 @@ public class FirebaseMessagingServiceImpl extends FirebaseMessagingService {
      * Handle notification here
      */
     private void handleNotification(RemoteMessage remoteMessage) {
-        // CLEAR_TOP brings back an existing MapBaseActivity instance rather than stacking a new
-        // one on top.
-        Intent intent = new Intent(this, MapBaseActivity.class);
+        // CLEAR_TOP brings back an existing map instance rather than stacking a new one on top.
+        Intent intent = new Intent(this, MapGoogleActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent,
                 PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        // The builder gets no channel id, so the channel created below is not attached to it.
-        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, getString(R.string.default_notification_channel_id))
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher))
                 .setContentTitle(remoteMessage.getNotification().getTitle())

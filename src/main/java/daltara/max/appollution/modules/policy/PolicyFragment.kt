@@ -74,8 +74,8 @@ class PolicyFragment : DialogFragment() {
         savedInstanceState: Bundle?
     ): View? {
         LogUtil.e("")
-        // Inflate the layout for this fragment
-        return inflater.inflate(R.layout.policy_fragment, container, false)
+        // The AlertDialog of onCreateDialog holds the layout; a view here too would crash show().
+        return null
     }
 
 
@@ -179,7 +179,7 @@ class PolicyFragment : DialogFragment() {
 
             // forceShow overrides the AppConfig setting; the show itself is still skipped while
             // isShown is true.
-            if (forceShow || AppConfig.isShowPolicyFragmentOnAppStart) {
+            if (forceShow || AppConfig.isShowPolicyFragmentOnAppStart()) {
                 val guide: PolicyFragment = newInstance()
                 guide.show(fragmentManager, TAG)
             }

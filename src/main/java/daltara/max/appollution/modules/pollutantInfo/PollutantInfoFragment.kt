@@ -100,8 +100,8 @@ class PollutantInfoFragment : DialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val view = inflater.inflate(R.layout.pollutant_info_fragment, container, false)
-        return view
+        // The AlertDialog of onCreateDialog holds the layout; a view here too would crash show().
+        return null
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

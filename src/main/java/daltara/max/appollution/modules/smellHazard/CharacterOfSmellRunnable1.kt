@@ -24,8 +24,8 @@ class CharacterOfSmellRunnable1(
             // never filled.
             fragment.charctherOfSmellList = fragment.append(fragment.charctherOfSmellList, v.value!!)
         }
-        fragment.smellHazard!!.setCharctherOfSmellResponse(fragment.charctherOfSmellResponse!!)
-        fragment.smellHazard!!.setCharctherOfSmellList(fragment.charctherOfSmellList)
+        fragment.smellHazard!!.charctherOfSmellResponse = fragment.charctherOfSmellResponse!!
+        fragment.smellHazard!!.charctherOfSmellList = fragment.charctherOfSmellList
         fragment.fillCharacterOfSmellSpinner(spinner)
     }
 }

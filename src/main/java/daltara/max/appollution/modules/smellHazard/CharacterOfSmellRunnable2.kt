@@ -24,8 +24,8 @@ class CharacterOfSmellRunnable2(
         for (v in fragment.charctherOfSmellResponse!!) {
             fragment.charctherOfSmellList = fragment.append(fragment.charctherOfSmellList, v.value!!)
         }
-        fragment.smellHazard!!.setCharctherOfSmellResponse(fragment.charctherOfSmellResponse!!)
-        fragment.smellHazard!!.setCharctherOfSmellList(fragment.charctherOfSmellList)
+        fragment.smellHazard!!.charctherOfSmellResponse = fragment.charctherOfSmellResponse!!
+        fragment.smellHazard!!.charctherOfSmellList = fragment.charctherOfSmellList
         fragment.fillCharacterOfSmellSpinner(spinner)
     }
 }

@@ -22,10 +22,10 @@ class HealthImpactRunnable1(
         for (v in fragment.healthImpactResponse!!) {
             // A null value throws partway through the loop, leaving the list partly extended and
             // the spinner unfilled.
-            fragment.healthImpactList = fragment.append(fragment.healthImpactList, v.value!!)
+            fragment.healthImpactList = fragment.append(fragment.healthImpactList, v!!.value!!)
         }
-        fragment.smellHazard!!.setHealthImpactResponse(fragment.healthImpactResponse!!)
-        fragment.smellHazard!!.setHealthImpactList(fragment.healthImpactList)
+        fragment.smellHazard!!.healthImpactResponse = fragment.healthImpactResponse!!
+        fragment.smellHazard!!.healthImpactList = fragment.healthImpactList
         fragment.fillHealthImpactSpinner(spinner)
     }
 }

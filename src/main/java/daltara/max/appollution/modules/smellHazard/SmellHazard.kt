@@ -1,5 +1,6 @@
 package daltara.max.appollution.modules.smellHazard
 
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -9,15 +10,15 @@ import java.io.Serializable
  * so two reports with equal list contents still compare unequal.
  */
 data class SmellHazard(
-        var FirstName:String? = null,
-        var LastName:String?= null,
-        var Phone:String?= null,
-        var Mail:String?= null,
+        @SerializedName("FirstName") var firstName:String? = null,
+        @SerializedName("LastName") var lastName:String?= null,
+        @SerializedName("Phone") var phone:String?= null,
+        @SerializedName("Mail") var mail:String?= null,
         var StrengthOfSmell:Int?= null,
         var CharacterSmell:Int?= null,
         var CharacterSmellDetails:String?= null,
         var FloorSmell: String?= null,
-        var HealthImpact: Int? = null,
+        @SerializedName("HealthImpact") var healthImpact: Int? = null,
         var HealthImpactDetails: String?= null,
         var SmellDurationInHours:String?= null,
         var ConfirmData:Boolean? = null,
@@ -32,18 +33,18 @@ data class SmellHazard(
         var StreetName:String? = null,
         var ClickNotRelevant:Boolean? = null,
         var AnswerQuestion1:Boolean? = null,
-        var AnswerQuestion2:Boolean? = null,
-        var AnswerQuestion3:Boolean? = null,
-        var AnswerQuestion4:Boolean? = null,
+        @SerializedName("AnswerQuestion2") var answerQuestion2:Boolean? = null,
+        @SerializedName("AnswerQuestion3") var answerQuestion3:Boolean? = null,
+        @SerializedName("AnswerQuestion4") var answerQuestion4:Boolean? = null,
         var CharacterSmellIndex: Int? = null,
 
         var charctherOfSmellResponse: MutableList<ValuesList>? = null,
         var charctherOfSmellList: Array<String> = arrayOf(),
 
-        var strengthOfSmellResponse : MutableList<ValuesList>? = null,
+        var strengthOfSmellResponse : List<ValuesList?>? = null,
         var strengthOfSmellList: Array<String> = arrayOf(),
 
-        var healthImpactResponse : MutableList<ValuesList>? = null,
+        var healthImpactResponse : List<ValuesList?>? = null,
         var healthImpactList: Array<String> = arrayOf()
 
 

@@ -12,7 +12,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import daltara.max.appollution.R
-import daltara.max.appollution.modules.contactUs.ContactUsFragment
 import daltara.max.appollution.utils.LogUtil
 import java.util.regex.Pattern
 
@@ -205,10 +204,9 @@ class StepOneFragment : Fragment() {
                 }
                 LogUtil.e(tag)
 
-                // If a contact-us entry was on the stack, popping it inclusively uncovers this
-                // fragment. Only when nothing was popped is the existing fragment put in place
-                // with replace.
-                if (!fragmentManager.popBackStackImmediate(ContactUsFragment.TAG, FragmentManager.POP_BACK_STACK_INCLUSIVE)) {
+                // Popping this fragment's own entry inclusively removes it and everything above it.
+                // Only when nothing was popped is the existing fragment put in place with replace.
+                if (!fragmentManager.popBackStackImmediate(TAG, FragmentManager.POP_BACK_STACK_INCLUSIVE)) {
                     fragmentTransaction.replace(R.id.content_frame, fragment, TAG)
                 }
 

@@ -142,7 +142,7 @@ class ThirdQuestionFragment : Fragment() {
                     if (addToBackStack) {
                         ft.addToBackStack(TAG)
                     }
-                    ft.transition = FragmentTransaction.TRANSIT_FRAGMENT_OPEN
+                    ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
 
                 }
                 // If a fragment is already displayed, it is popped from the back stack
@@ -167,7 +167,7 @@ class ThirdQuestionFragment : Fragment() {
                     ) {
                         ft.replace(R.id.content_frame, fragment, TAG)
                     }
-                    ft.transition = FragmentTransaction.TRANSIT_FRAGMENT_FADE
+                    ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
                     // Both branches end with the tag pushed on the back stack, so Back undoes this
                     // transaction.
                     ft.addToBackStack(TAG)

@@ -9,5 +9,5 @@ data class ValuesList(
     @SerializedName("ID")
     val ID: Int? = null,
     @SerializedName("Value")
-    val Value: String? = null
+    val value: String? = null
 )

@@ -626,7 +626,7 @@ public class FragmentAboutTahana extends StationDashboardBaseFragment implements
                     }
                     break;
                 case 38:
-                    Monitor monitor1 = mSelectedStation.getMonitorByPollutantId(15);
+                    Monitor monitor1 = mSelectedStation.getMonitorByPollutantId(37);
                     // Solar radiation only takes the shared tile when tvRain still reads "---",
                     // meaning rain did not claim it. Because listMet keeps the station's sorted
                     // order, the result depends on whether 37 or 38 is handled first.

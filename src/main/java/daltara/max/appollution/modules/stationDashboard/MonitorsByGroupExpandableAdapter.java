@@ -97,7 +97,7 @@ class MonitorsByGroupExpandableAdapter
 
         List<IndexValue> arrayList = new ArrayList<>();
         PollutantModeDrawMap pollutantModeDrawMap = new PollutantModeDrawMap();
-        List<Integer> pollIdsStrToDraw = AppConfig.Companion.getAllPollutantIdsFromMenu(pollutantModeDrawMap);
+        List<Madad> pollIdsStrToDraw = AppConfig.Companion.getAllPollutantIdsFromMenu(pollutantModeDrawMap);
         List<Integer> pollIdsImpo = Madad.getPollIdList(pollIdsStrToDraw);
 
         station.sortMonitorsByPollIdsList(null, pollIdsImpo);

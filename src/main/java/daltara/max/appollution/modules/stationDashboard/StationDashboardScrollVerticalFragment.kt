@@ -325,7 +325,7 @@ class StationDashboardScrollVerticalFragment : StationDashboardBaseFragment(), R
             // Only ranges whose key differs from the default range key are counted. With two or
             // more such ranges the multi-chart screen opens. With fewer ranges, with no pollutant
             // info, or when new detailed charts are off, the single monitor chart opens.
-            val pollutantInfoByPolId = PollutantsInfoManager.getInstance().getPollutantsInfo().getPollutantInfoByPolId(monitor.pollutantId!!)
+            val pollutantInfoByPolId = PollutantsInfoManager.getInstance().pollutantsInfo.getPollutantInfoByPolId(monitor.pollutantId!!)
             if (pollutantInfoByPolId != null) {
                 val monitorRangeInfos = ArrayList<MonitorRangeInfo?>()
                 for ((key, value) in pollutantInfoByPolId.pollutantRangeInfos!!.entries) {
@@ -360,7 +360,7 @@ class StationDashboardScrollVerticalFragment : StationDashboardBaseFragment(), R
         if (station.indexLatest != null && station.indexLatest.worstIndex.value != -9999f) {
             val _indexToShow: IndexValue? =
                     station.indexLatest?.worstIndex
-            monitorGaugeSpeedometer?.setIndexMonitor(_indexToShow)
+            monitorGaugeSpeedometer?.indexMonitor = _indexToShow
 
             val colorHexByValAndPolId = Pickers.getColorHexByValAndPollId(10f, 321)
             Pickers.monitorsRangesInfo?.getMonitorRangeInfoByPolId(321)?.monitorRangeList
@@ -379,7 +379,7 @@ class StationDashboardScrollVerticalFragment : StationDashboardBaseFragment(), R
                 "",
                 60
                 )
-            monitorGaugeSpeedometer?.apply { setIndexMonitor(_indexToShow) }
+            monitorGaugeSpeedometer?.apply { indexMonitor = _indexToShow }
             monitorGaugeSpeedometer?.setVisibility(View.VISIBLE)
         }
     }

@@ -617,7 +617,7 @@ public class ChartUtil {
         float limitLineValue = 0;
         // Fully transparent, so a line built without range info stays invisible.
         String limitLineColor = "#00FFFFFF";
-        if (PollutantsInfoManager.Companion_2.getInstance().getPollutantsInfo().getPollutantInfoByPolId(monitorForDataSet.getPollutantId()) != null && monitorsRangesInfo != null) {
+        if (PollutantsInfoManager.Companion.getInstance().getPollutantsInfo().getPollutantInfoByPolId(monitorForDataSet.getPollutantId()) != null && monitorsRangesInfo != null) {
             // Only the first entry the map yields is used. Which entry that is depends on the
             // map's iteration order.
             for (final PollutantLineInfo val : monitorsRangesInfo.getPollutantLineInfos().values()) {
@@ -813,10 +813,10 @@ public class ChartUtil {
             lineDataSet.setMode(LineDataSet.Mode.LINEAR);
         }
 
-        // With two sets built for a monitor with id 37 or -9999, the first set is dropped, so only
-        // the second one is drawn.
-        if (d.getDataSetCount() == 2 && (monitorsForLineDataSet[0].getPollutantId() == 37 || monitorsForLineDataSet[0].getPollutantId() == -9999)) {
-            d.removeDataSet(0);
+        // For rain (37 or -9999) its " ACC" copy repeats the plain series as the second set: that
+        // repeat is dropped, leaving the plain series and its running total.
+        if (d.getDataSetCount() == 3 && (monitorsForLineDataSet[0].getPollutantId() == 37 || monitorsForLineDataSet[0].getPollutantId() == -9999)) {
+            d.removeDataSet(1);
             Log.e("REMOVE ALL", "REMOVE ALL COME HERE");
         }
 

@@ -1,0 +1,6 @@
+package daltara.max.appollution.modules.monitorChart
+
+import androidx.lifecycle.ViewModel
+
+/** View model of MonitorChartsFragment; it holds nothing yet. */
+class MonitorChartsViewModel : ViewModel()

@@ -1,0 +1,5 @@
+package daltara.max.appollution.modules.userGuide
+
+import androidx.lifecycle.ViewModel
+
+class UserGuideViewModel : ViewModel()

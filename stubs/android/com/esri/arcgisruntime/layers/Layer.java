@@ -1,0 +1,5 @@
+// Stand-in for ArcGIS Runtime (not served): only the members this app calls; works plainly.
+package com.esri.arcgisruntime.layers;
+
+public abstract class Layer {
+}

@@ -1,0 +1,6 @@
+// Stand-in for ArcGIS Runtime (not served): only the members this app calls; works plainly.
+package com.esri.arcgisruntime.mapping.view;
+
+public interface MapScaleChangedListener {
+    void mapScaleChanged(MapScaleChangedEvent event);
+}
