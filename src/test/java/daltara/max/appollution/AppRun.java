@@ -45,17 +45,25 @@ public final class AppRun {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (next == null) return null;
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup().get();
+        // A started activity that Android shows also gets the window focus.
+        return Robolectric.buildActivity(type, next).setup().windowFocusChanged(true).get();
     }
 
-    /** Follows the activities the app starts, idling each, until it starts no more; returns the last. */
-    public static Activity follow(Activity activity, long millisEach) throws Exception {
-        while (true) {
-            idle(millisEach);
-            Activity next = startNext();
-            if (next == null) return activity;
-            activity = next;
+    /** Idles until the app asks for another activity, at most the given real time; tells whether it did. */
+    public static boolean awaitNext(long millis) {
+        for (long waited = 0; waited < millis; waited += 200) {
+            if (shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null) return true;
+            idle(200);
         }
+        return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
+    }
+
+    /** Follows the activities the app starts until it starts no more; returns the last. */
+    public static Activity follow(Activity activity, long millisEach) throws Exception {
+        while (awaitNext(millisEach)) {
+            activity = startNext();
+        }
+        return activity;
     }
 
     public static File screenshot(Activity activity, String name) throws Exception {

@@ -8,6 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import daltara.max.appollution.modules.launch.LaunchActivity;
@@ -19,6 +20,7 @@ import stubs.server.MonitoringServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h731dp")
 public class StartRunner {
 
     @Test
@@ -27,7 +29,7 @@ public class StartRunner {
         try {
             Activity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
             while (activity != null) {
-                AppRun.idle(4000);
+                boolean more = AppRun.awaitNext(6000);
                 String name = activity.getClass().getSimpleName();
                 System.out.println("Reached " + name + ", screen " + AppRun.screenshot(activity, name));
                 if (activity instanceof FragmentActivity) {
@@ -35,7 +37,7 @@ public class StartRunner {
                         System.out.println("  fragment " + f.getClass().getSimpleName() + (f.getTag() != null ? " (" + f.getTag() + ")" : ""));
                     }
                 }
-                activity = AppRun.startNext();
+                activity = more ? AppRun.startNext() : null;
             }
         } finally {
             server.stop();

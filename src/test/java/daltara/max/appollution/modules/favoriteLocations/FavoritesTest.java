@@ -108,7 +108,7 @@ public class FavoritesTest {
         here.setLatitude(lat);
         here.setLongitude(lng);
         here.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        shadowOf((LocationManager) host.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
         host.findViewById(R.id.btMyLocation).performClick();
         host.findViewById(R.id.fabCurrentLocation).performClick();
         AppRun.idle(300);
