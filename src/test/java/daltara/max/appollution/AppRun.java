@@ -40,13 +40,18 @@ public final class AppRun {
     }
 
     /** Starts, as Android would, the next activity the app asked for, or returns null. */
-    @SuppressWarnings("unchecked")
     public static Activity startNext() throws ClassNotFoundException {
+        return startNext(true);
+    }
+
+    /** As startNext; without the window focus when focus is false. */
+    @SuppressWarnings("unchecked")
+    public static Activity startNext(boolean focus) throws ClassNotFoundException {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (next == null) return null;
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
         // A started activity that Android shows also gets the window focus.
-        return Robolectric.buildActivity(type, next).setup().windowFocusChanged(true).get();
+        return Robolectric.buildActivity(type, next).setup().windowFocusChanged(focus).get();
     }
 
     /** Idles until the app asks for another activity, at most the given real time; tells whether it did. */

@@ -37,7 +37,9 @@ public class StartRunner {
                         System.out.println("  fragment " + f.getClass().getSimpleName() + (f.getTag() != null ? " (" + f.getTag() + ")" : ""));
                     }
                 }
-                activity = more ? AppRun.startNext() : null;
+                // Under native graphics the splash's reveal (a RenderNodeAnimator) never ends, so
+                // the runner gives no window focus: the splash goes on when the regions arrive.
+                activity = more ? AppRun.startNext(false) : null;
             }
         } finally {
             server.stop();
