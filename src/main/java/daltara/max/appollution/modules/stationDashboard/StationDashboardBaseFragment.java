@@ -15,14 +15,19 @@ import java.util.Date;
 import java.util.List;
 
 import daltara.max.apiadapter.data.EnvistaDataManager;
+import daltara.max.apiadapter.data.PollutantsInfoManager;
 import daltara.max.apiadapter.models.Monitor;
+import daltara.max.apiadapter.models.bao.MonitorRangeInfo;
+import daltara.max.apiadapter.models.PollutantInfo;
 import daltara.max.apiadapter.models.Region;
 import daltara.max.apiadapter.models.Station;
 import daltara.max.appollution.R;
+import daltara.max.appollution.configurations.AppConfig;
 import daltara.max.appollution.data.DataManager;
 import daltara.max.appollution.models.PollutantModeDrawMap;
 import daltara.max.appollution.modules.map.MapBaseFragment;
 import daltara.max.appollution.modules.monitorChart.FragmentMonitorChart;
+import daltara.max.appollution.modules.monitorChart.MonitorChartsFragment;
 import daltara.max.appollution.utils.ConstAppollution;
 import daltara.max.appollution.utils.DateUtil;
 import daltara.max.appollution.utils.LanguageUtils;
@@ -101,9 +106,24 @@ public abstract class StationDashboardBaseFragment extends Fragment {
         }
     }
 
-    /** Opens the chart of this monitor of the station. */
+    /**
+     * Opens the chart of this monitor of the station: with detailed charts on and two or more
+     * ranges of their own timebase in the pollutant's info, one chart per range; else the single chart.
+     */
     protected void openMonitorChartFragment(Monitor monitor) {
-        FragmentMonitorChart.openFragmentMonitorChart(station, monitor, pollutantModeDrawMap, getFragmentManager());
+        PollutantInfo pollutantInfo = AppConfig.Companion.isUseNewDetailedCharts()
+                ? PollutantsInfoManager.Companion.getInstance().getPollutantsInfo().getPollutantInfoByPolId(monitor.getPollutantId()) : null;
+        int ranges = 0;
+        if (pollutantInfo != null) {
+            for (MonitorRangeInfo monitorRangeInfo : pollutantInfo.getPollutantRangeInfos().values()) {
+                if (monitorRangeInfo.getTimebase() != 0) ranges++;
+            }
+        }
+        if (ranges >= 2) {
+            MonitorChartsFragment.Companion.showFragment(station, pollutantModeDrawMap, monitor.getPollutantId(), false, getFragmentManager());
+        } else {
+            FragmentMonitorChart.openFragmentMonitorChart(station, monitor, pollutantModeDrawMap, getFragmentManager());
+        }
     }
 
     /** The guided tour of the dashboard; dashboards that have one override this. */

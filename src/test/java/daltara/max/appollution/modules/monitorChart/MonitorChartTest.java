@@ -1,13 +1,16 @@
 package daltara.max.appollution.modules.monitorChart;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ListAdapter;
 
 import androidx.fragment.app.Fragment;
 
+import com.github.mikephil.charting.charts.CombinedChart;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 import com.google.gson.JsonElement;
@@ -64,6 +67,11 @@ public class MonitorChartTest {
 
     /** Taps the station on the map popup, then the monitor of that pollutant on its dashboard. */
     private FragmentMonitorChart openChart(int stationId, int pollutantId) {
+        tapMonitor(stationId, pollutantId);
+        return (FragmentMonitorChart) activity.getSupportFragmentManager().findFragmentByTag(FragmentMonitorChart.TAG);
+    }
+
+    private void tapMonitor(int stationId, int pollutantId) {
         for (Region region : map.regionListGlobal)
             for (Station st : region.getStationsList()) if (st.getStationId() == stationId) activity.OnInfoWindowMarkerClick(st);
         AppRun.idle(3000);
@@ -73,7 +81,6 @@ public class MonitorChartTest {
             if (((Monitor) grid.getAdapter().getItem(i)).getPollutantId() == pollutantId) grid.performItemClick(null, i, i);
         }
         AppRun.idle(3000);
-        return (FragmentMonitorChart) activity.getSupportFragmentManager().findFragmentByTag(FragmentMonitorChart.TAG);
     }
 
     private static JsonObject get(String path) throws Exception {
@@ -168,5 +175,32 @@ public class MonitorChartTest {
         assertEquals(expected, ys(chart.combinedChart.getData().getDataSetByIndex(0)));
         assertEquals(View.GONE, chart.btChartNext.getVisibility());
         assertEquals(View.GONE, chart.btChartPrev.getVisibility());
+    }
+
+    @Test
+    public void detailedChartsDrawOneChartPerRangeOfThePollutant() throws Exception {
+        // Relative humidity has hourly, 8-hour and daily ranges in the bundled pollutants info.
+        tapMonitor(101, 18);
+        MonitorChartsFragment charts = (MonitorChartsFragment) activity.getSupportFragmentManager().findFragmentByTag(MonitorChartsFragment.TAG);
+        ListAdapter rows = charts.lvCharts.getAdapter();
+        assertEquals(3, rows.getCount());
+        int[] points = new int[3];
+        for (int i = 0; i < 3; i++) {
+            CombinedChart chart = rows.getView(i, null, charts.lvCharts).findViewById(R.id.chart);
+            points[i] = chart.getData().getDataSetByIndex(0).getEntryCount();
+        }
+        // One day of hourly averages, the week before in 8-hour averages, the 30 days before in daily ones.
+        assertTrue(points[0] > 0 && points[0] <= 24);
+        assertTrue(points[1] >= 21 && points[1] <= 24);
+        assertEquals(30, points[2]);
+    }
+
+    @Test
+    public void failedRequestLeavesNoChartData() throws Exception {
+        FragmentMonitorChart chart = openChart(101, 15);
+        server.stop();
+        chart.btChartPrev.performClick();
+        AppRun.idle(3000);
+        assertNull(chart.combinedChart.getData());
     }
 }
