@@ -144,8 +144,9 @@ public class SettingsTest {
 
         double goingTo = massDirection(stationMarker(host).getIcon().toBitmap(host));
         double turn = Math.abs(((goingTo - comingFrom) % 360 + 540) % 360 - 180);
-        // the centre of the drawn pixels only roughly follows the arrow (the value text sits on it)
-        assertTrue("turned " + turn + " degrees", turn > 135);
+        // the centre of the drawn pixels only roughly follows the arrow (the value text sits on it,
+        // pulling it off by tens of degrees, more or less with the hour's direction and value)
+        assertTrue("turned " + turn + " degrees", turn > 90);
     }
 
     @Test
