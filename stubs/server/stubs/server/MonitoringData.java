@@ -26,6 +26,8 @@ final class MonitoringData {
     String timeZone = "UTC";
     String apiVersion = "";
     Admin admin;
+    /** The api token every install sends (the app's DB_User); it reads, but publishes nothing. */
+    String appToken;
     List<Region> regions = new ArrayList<>();
     List<Station> stations = new ArrayList<>();
     Map<String, Profile> profiles;

@@ -67,7 +67,8 @@ import static stubs.server.MonitoringData.floor;
  * <li>Query dates are {@code yyyy/MM/dd'T'HH:mm} (or {@code yyyy/MM/dd}) in that zone; {dateStr} path parts are
  * {@code yyyy/MM/dd} or {@code yyyy/MM}, so they span several path segments.</li>
  * <li>Authorization: a request without the header is answered; a sent header must be {@code Basic base64(user:password)}
- * of the data file's admin or {@code ApiToken <apiToken>}, else 401. v1/auth/ needs the Basic form.</li>
+ * of the data file's admin, {@code ApiToken <apiToken>} of the admin or {@code ApiToken <appToken>}, else 401.
+ * v1/auth/ needs the Basic form; a notification is published only with the admin's Basic form or token.</li>
  * <li>Series entries are stamped at the end of their interval, aligned to local midnight, ascending, up to now.</li>
  * <li>Unknown paths answer 404 and log a line to stderr.</li>
  * </ul>
@@ -167,7 +168,8 @@ public final class MonitoringServer {
         try {
             String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             boolean login = path.equalsIgnoreCase("/v1/auth");
-            if (!authorized(ex.getRequestHeaders().getFirst("Authorization"), login)) {
+            boolean admin = "POST".equals(method) && key(path).startsWith("/v1/envista/notification");
+            if (!authorized(ex.getRequestHeaders().getFirst("Authorization"), login, admin)) {
                 code = 401;
                 json = error("not authorized");
             } else {
@@ -214,9 +216,12 @@ public final class MonitoringServer {
         return q;
     }
 
-    /** No header: allowed unless required. Basic: the admin's user:password. ApiToken: the admin's token. */
-    private boolean authorized(String auth, boolean required) {
-        if (auth == null || auth.isBlank()) return !required;
+    /**
+     * No header: allowed unless sign-in or admin. Basic: the admin's user:password. ApiToken (not for sign-in): the
+     * admin's token, or the app's token unless admin.
+     */
+    private boolean authorized(String auth, boolean login, boolean admin) {
+        if (auth == null || auth.isBlank()) return !login && !admin;
         String a = auth.trim();
         if (a.regionMatches(true, 0, "Basic ", 0, 6)) {
             try {
@@ -226,7 +231,9 @@ public final class MonitoringServer {
                 return false;
             }
         }
-        return !required && a.regionMatches(true, 0, "ApiToken ", 0, 9) && a.substring(9).trim().equals(d.admin.apiToken);
+        if (login || !a.regionMatches(true, 0, "ApiToken ", 0, 9)) return false;
+        String token = a.substring(9).trim();
+        return token.equals(d.admin.apiToken) || !admin && token.equals(d.appToken);
     }
 
     // ---------------------------------------------------------------------------------------------------------------

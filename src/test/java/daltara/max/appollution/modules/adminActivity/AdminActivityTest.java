@@ -152,11 +152,14 @@ public class AdminActivityTest {
     }
 
     @Test
-    public void failedPublishShowsError() {
-        signIn("admin", "admin123");
-        server.stop();
+    public void publishWithoutTheAdministratorsCredentialsIsRefused() {
+        // Signed in at an earlier start: the form opens, but requests carry only the install's own token.
+        LoginUtils.INSTANCE.setUserLoggedIn(activity, true);
+        activity = Robolectric.buildActivity(AdminActivity.class, activity.getIntent()).setup().get();
+        AppRun.idle(300);
         publish("Dust storm", "Stay indoors this afternoon");
         assertEquals(activity.getString(R.string.notification_send_error), ((TextView) view(R.id.tvSendStatus)).getText().toString());
+        assertTrue(server.posted("/v1/envista/Notification").isEmpty());
     }
 
     @Test
