@@ -37,6 +37,8 @@ final class MonitoringData {
     List<Message> messages = new ArrayList<>();
     List<Advisory> advisories = new ArrayList<>();
     JsonArray layers = new JsonArray();
+    /** ArcGIS feature layers ("{service}/FeatureServer/{layer}") and their fields; they keep the features added to them. */
+    Map<String, List<String>> featureLayers = Map.of();
     JsonArray tabularColors = new JsonArray();
     List<TabularDef> tabulars = new ArrayList<>();
     Map<String, Integer> forecastTargets;

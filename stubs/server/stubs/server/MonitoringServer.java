@@ -69,6 +69,7 @@ import static stubs.server.MonitoringData.floor;
  * <li>Authorization: a request without the header is answered; a sent header must be {@code Basic base64(user:password)}
  * of the data file's admin, {@code ApiToken <apiToken>} of the admin or {@code ApiToken <appToken>}, else 401.
  * v1/auth/ needs the Basic form; a notification is published only with the admin's Basic form or token.</li>
+ * <li>Requests through the server as an HTTP proxy (absolute URIs) are answered by their path, whatever the host.</li>
  * <li>Series entries are stamped at the end of their interval, aligned to local midnight, ascending, up to now.</li>
  * <li>Unknown paths answer 404 and log a line to stderr.</li>
  * </ul>
@@ -90,6 +91,7 @@ public final class MonitoringServer {
     private final ExecutorService pool;
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final Map<String, List<String>> posts = new ConcurrentHashMap<>();
+    private final Map<String, List<Map<String, Object>>> featureEdits = new ConcurrentHashMap<>();
     private final InterpolationImages images;
 
     private MonitoringServer(int port, MonitoringData data) throws IOException {
@@ -159,7 +161,7 @@ public final class MonitoringServer {
         String method = ex.getRequestMethod();
         URI uri = ex.getRequestURI();
         // A request line "//v1/..." (base URL ending in '/' plus a path starting with '/') parses "v1" as an authority.
-        String path = (uri.getAuthority() != null ? "/" + uri.getAuthority() : "") + uri.getPath();
+        String path = (uri.getScheme() == null && uri.getAuthority() != null ? "/" + uri.getAuthority() : "") + uri.getPath();
         path = path.replaceAll("/{2,}", "/");
         if (path.length() > 1 && path.endsWith("/")) path = path.substring(0, path.length() - 1);
         int code = 200;
@@ -251,7 +253,7 @@ public final class MonitoringServer {
             case "/v1/auth": return obj("ApiToken", d.admin.apiToken, "Expired", iso(now.plusHours(d.admin.tokenHours)));
             default: break;
         }
-        if (p.startsWith("/arcgis/rest/services/") && p.endsWith("/query")) return features(q.getOrDefault("where", "1=1"));
+        if (p.startsWith("/arcgis/rest/services/") && p.endsWith("/query")) return features(featureLayer(p), q.getOrDefault("where", "1=1"));
         if (!p.startsWith("/v1/envista/")) return null;
         String[] s = path.substring("/v1/envista/".length()).split("/");
         String[] l = p.substring("/v1/envista/".length()).split("/");
@@ -276,6 +278,7 @@ public final class MonitoringServer {
     private Object post(String path, String body) {
         String p = key(path);
         if (p.equals("/v1/envista/interpolation/stations")) return images.stations(JsonParser.parseString(body).getAsJsonObject());
+        if (p.startsWith("/arcgis/rest/services/") && p.endsWith("/applyedits")) return applyEdits(featureLayer(p), query(body));
         boolean notification = p.equals("/v1/envista/notification") || p.equals("/v1/envista/notificationmock");
         if (!notification && !p.equals("/v1/envista/smell/report")) return null;
         JsonElement parsed = JsonParser.parseString(body);
@@ -615,25 +618,68 @@ public final class MonitoringServer {
     }
 
     /**
-     * ArcGIS REST feature query (answered as GeoJSON, for the ArcGIS stand-in's ServiceFeatureTable): the regions as
-     * polygons with the fields NAME and ID, filtered by a where clause "1=1" or "FIELD='value'"; a field the features
-     * lack matches none.
+     * ArcGIS REST feature query (answered as GeoJSON, for the ArcGIS stand-in's ServiceFeatureTable): the features
+     * added to a feature layer of the data file, or else the regions as polygons with the fields NAME and ID, filtered
+     * by a where clause "1=1" or "FIELD='value'" (the field's name in any case); a field the features lack matches none.
      */
-    private Object features(String where) {
+    private Object features(String layer, String where) {
         java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\s*(\\w+)\\s*=\\s*'([^']*)'\\s*").matcher(where);
         boolean all = where.replace(" ", "").equals("1=1");
         if (!all && !m.matches()) throw new IllegalArgumentException("unsupported where clause: " + where);
+        List<Map<String, Object>> candidates = new ArrayList<>();
+        if (layer != null) {
+            candidates.addAll(featureEdits.getOrDefault(layer, List.of()));
+        } else {
+            for (Region r : d.regions) {
+                List<double[]> ring = new ArrayList<>(r.polygon);
+                if (!ring.isEmpty()) ring.add(ring.get(0));
+                candidates.add(obj("type", "Feature", "properties", obj("NAME", r.name, "ID", r.regionId),
+                        "geometry", obj("type", "Polygon", "coordinates", Collections.singletonList(ring))));
+            }
+        }
         List<Object> features = new ArrayList<>();
-        for (Region r : d.regions) {
-            Map<String, Object> fields = obj("NAME", r.name, "ID", r.regionId);
-            Object value = all ? null : fields.get(m.group(1).toUpperCase(Locale.ROOT));
-            if (!all && (value == null || !value.toString().equals(m.group(2)))) continue;
-            List<double[]> ring = new ArrayList<>(r.polygon);
-            if (!ring.isEmpty()) ring.add(ring.get(0));
-            features.add(obj("type", "Feature", "properties", fields,
-                    "geometry", obj("type", "Polygon", "coordinates", Collections.singletonList(ring))));
+        for (Map<String, Object> f : candidates) {
+            boolean matches = all;
+            if (!all) for (Map.Entry<?, ?> field : ((Map<?, ?>) f.get("properties")).entrySet()) {
+                matches |= field.getKey().toString().equalsIgnoreCase(m.group(1)) && field.getValue().toString().equals(m.group(2));
+            }
+            if (matches) features.add(f);
         }
         return obj("type", "FeatureCollection", "features", features);
+    }
+
+    /** The feature layer of the data file that an ArcGIS REST path /arcgis/rest/services/{layer}/{operation} names, or null. */
+    private String featureLayer(String path) {
+        String layer = path.substring("/arcgis/rest/services/".length(), path.lastIndexOf('/'));
+        for (String name : d.featureLayers.keySet()) if (name.equalsIgnoreCase(layer)) return name;
+        return null;
+    }
+
+    /**
+     * ArcGIS REST applyEdits (form fields adds and f=json) on a feature layer of the data file: keeps each added
+     * feature (a point or none) whose attributes are all fields of the layer, with a new OBJECTID; a feature with
+     * another field fails alone.
+     */
+    @SuppressWarnings("unchecked")
+    private synchronized Object applyEdits(String layer, Map<String, String> form) {
+        if (layer == null) throw new NotFound("no such feature layer");
+        List<Map<String, Object>> kept = featureEdits.computeIfAbsent(layer, k -> new CopyOnWriteArrayList<>());
+        List<Object> results = new ArrayList<>();
+        for (JsonElement add : JsonParser.parseString(form.getOrDefault("adds", "[]")).getAsJsonArray()) {
+            Map<String, Object> properties = gson.fromJson(add.getAsJsonObject().get("attributes"), LinkedHashMap.class);
+            String unknown = null;
+            for (String field : properties.keySet()) if (!d.featureLayers.get(layer).contains(field)) unknown = field;
+            if (unknown != null) {
+                results.add(obj("success", false, "error", obj("code", 1000, "description", "no field " + unknown + " in " + layer)));
+                continue;
+            }
+            properties.put("OBJECTID", kept.size() + 1);
+            JsonObject g = add.getAsJsonObject().getAsJsonObject("geometry");
+            kept.add(obj("type", "Feature", "properties", properties, "geometry", g == null ? null
+                    : obj("type", "Point", "coordinates", new double[] {g.get("x").getAsDouble(), g.get("y").getAsDouble()})));
+            results.add(obj("objectId", kept.size(), "success", true));
+        }
+        return obj("addResults", results);
     }
 
     // ---------------------------------------------------------------------------------------------------------------

@@ -29,9 +29,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * A feature service layer. Queries go, in the ArcGIS REST form ({url}/query?where=...&f=geojson), only to a service
- * on this machine (127.0.0.1 or localhost, i.e. the stand-in monitoring server); a service elsewhere answers no
- * features. Added features are kept by the table; applying edits accepts them.
+ * A feature service layer. Queries ({url}/query?where=...&f=geojson) and edits ({url}/applyEdits, the added points as
+ * form field adds) go to the service in the ArcGIS REST form. Added features are kept by the table until they are
+ * applied; each edit's result is the service's answer for it.
  */
 public class ServiceFeatureTable {
 
@@ -71,7 +71,7 @@ public class ServiceFeatureTable {
     }
 
     public ListenableFuture<FeatureQueryResult> queryFeaturesAsync(QueryParameters query) {
-        return ListenableFuture.run(() -> new FeatureQueryResult(isLocal() ? fetch(query) : new ArrayList<>()));
+        return ListenableFuture.run(() -> new FeatureQueryResult(fetch(query)));
     }
 
     public Feature createFeature(Map<String, Object> attributes, Geometry geometry) {
@@ -90,13 +90,36 @@ public class ServiceFeatureTable {
         return ListenableFuture.of(null);
     }
 
+    /** Sends the pending added features; they stay pending when the service can't be reached or refuses the call. */
     public ListenableFuture<List<FeatureEditResult>> applyEditsAsync() {
-        List<FeatureEditResult> results = new ArrayList<>();
+        List<Feature> edits;
         synchronized (this) {
-            for (int i = 0; i < pending.size(); i++) results.add(new FeatureEditResult(null));
-            pending.clear();
+            edits = new ArrayList<>(pending);
         }
-        return ListenableFuture.of(results);
+        return ListenableFuture.run(() -> {
+            JSONArray adds = new JSONArray();
+            for (Feature f : edits) {
+                JSONObject add = new JSONObject().put("attributes", new JSONObject(f.getAttributes()));
+                if (f.getGeometry() instanceof Point) {
+                    Point p = (Point) f.getGeometry();
+                    add.put("geometry", new JSONObject().put("x", p.getX()).put("y", p.getY())
+                            .put("spatialReference", new JSONObject().put("wkid", 4326)));
+                }
+                adds.put(add);
+            }
+            JSONArray answers = new JSONObject(send(url + "/applyEdits", "f=json&adds=" + URLEncoder.encode(adds.toString(), "UTF-8")))
+                    .getJSONArray("addResults");
+            synchronized (this) {
+                pending.removeAll(edits);
+            }
+            List<FeatureEditResult> results = new ArrayList<>();
+            for (int i = 0; i < answers.length(); i++) {
+                JSONObject error = answers.getJSONObject(i).optJSONObject("error");
+                results.add(new FeatureEditResult(error == null ? null
+                        : new ArcGISRuntimeException(error.optString("description", "edit refused"), null)));
+            }
+            return results;
+        });
     }
 
     /** The features added to this table (drawn by a FeatureLayer). */
@@ -104,20 +127,15 @@ public class ServiceFeatureTable {
         return Collections.unmodifiableList(new ArrayList<>(added));
     }
 
-    private boolean isLocal() {
-        try {
-            String host = new URL(url).getHost();
-            return host.equals("127.0.0.1") || host.equals("localhost");
-        } catch (IOException e) {
-            return false;
-        }
-    }
-
-    private List<Feature> fetch(QueryParameters query) throws IOException {
-        String request = url + "/query?where=" + URLEncoder.encode(query.whereClause, "UTF-8")
-                + "&outFields=*&returnGeometry=" + query.returnGeometry + "&f=geojson";
+    /** The answer of the service to a GET, or to a POST of the form when there is one. */
+    private static String send(String request, String form) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(request).openConnection();
         try {
+            if (form != null) {
+                connection.setDoOutput(true);
+                connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+                connection.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+            }
             int code = connection.getResponseCode();
             InputStream in = code == 200 ? connection.getInputStream() : connection.getErrorStream();
             ByteArrayOutputStream body = new ByteArrayOutputStream();
@@ -126,7 +144,18 @@ public class ServiceFeatureTable {
                 for (int n; (n = in.read(buffer)) > 0; ) body.write(buffer, 0, n);
             }
             String text = body.toString(StandardCharsets.UTF_8.name());
-            if (code != 200) throw new ArcGISRuntimeException("Query failed (" + code + "): " + text, null);
+            if (code != 200) throw new ArcGISRuntimeException(request + " failed (" + code + "): " + text, null);
+            return text;
+        } finally {
+            connection.disconnect();
+        }
+    }
+
+    private List<Feature> fetch(QueryParameters query) throws IOException {
+        String request = url + "/query?where=" + URLEncoder.encode(query.whereClause, "UTF-8")
+                + "&outFields=*&returnGeometry=" + query.returnGeometry + "&f=geojson";
+        try {
+            String text = send(request, null);
             List<Feature> features = new ArrayList<>();
             JSONArray list = new JSONObject(text).getJSONArray("features");
             for (int i = 0; i < list.length(); i++) {
@@ -144,8 +173,6 @@ public class ServiceFeatureTable {
             return features;
         } catch (org.json.JSONException e) {
             throw new ArcGISRuntimeException("Query answer is not GeoJSON: " + e.getMessage(), e);
-        } finally {
-            connection.disconnect();
         }
     }
 
