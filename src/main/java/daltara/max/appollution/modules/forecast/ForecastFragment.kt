@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentTransaction
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import daltara.max.appollution.R
+import daltara.max.appollution.modules.contactUs.ContactUsFragment
 import daltara.max.appollution.utils.LogUtil
 
 /**
@@ -75,9 +76,9 @@ class ForecastFragment : Fragment() {
                     out += "[" + i + "]" + fragmentManager.getBackStackEntryAt(i).name + "\n"
                 }
                 LogUtil.e(out)
-                // Pops everything down to and including the forecast screen's own entry. Only when
-                // no such entry exists is the existing forecast fragment swapped into the frame.
-                if (!fragmentManager.popBackStackImmediate(TAG, FragmentManager.POP_BACK_STACK_INCLUSIVE)) {
+                // Pops everything down to and including the contact screen's entry. Only when no
+                // such entry exists is the existing forecast fragment swapped into the frame.
+                if (!fragmentManager.popBackStackImmediate(ContactUsFragment.TAG, FragmentManager.POP_BACK_STACK_INCLUSIVE)) {
                     fragmentTransaction.replace(R.id.content_frame, fragment, TAG)
                 }
                 fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)

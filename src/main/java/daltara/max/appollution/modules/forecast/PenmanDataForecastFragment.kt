@@ -15,7 +15,6 @@ import androidx.fragment.app.Fragment
 import daltara.max.apiadapter.models.forecast.ForecastGeneralResponse
 import daltara.max.appollution.R
 
-import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.Calendar
 
@@ -89,8 +88,8 @@ class PenmanDataForecastFragment : Fragment() {
     }
 
     /**
-     * The request is bounded by loginRequestTimeLimit (20 s); a timeout, a failed connection, an
-     * error status or a forecast without areas shows the "no data" dialog.
+     * The request is bounded by loginRequestTimeLimit (20 s); only TimeoutCancellationException is
+     * caught, so other failures propagate out of the coroutine.
      */
     internal suspend fun getForecastData(tableLayout: TableLayout) = withContext(
             Dispatchers.IO) {
@@ -103,14 +102,11 @@ class PenmanDataForecastFragment : Fragment() {
         catch (e: TimeoutCancellationException) {
             // a timeout is not rethrown; the table is only filled from a successful response
         }
-        catch (e: IOException) {
-            // neither is a failed connection
-        }
         finally {
             // Copied into a local val-like variable so the smart cast to non-null works; the
             // captured var response cannot be smart-cast.
             var response2 = response;
-            if (response2 != null && response2.isSuccessful && !response2.body()?.forecastEvaporation?.areas.isNullOrEmpty()) {
+            if (response2 != null && response2.isSuccessful) {
                     forecastGeneralResponse = response2.body()
                     // Views may only be changed on the main thread, while this code runs on
                     // Dispatchers.IO. requireActivity() throws if the fragment is no longer
@@ -140,9 +136,6 @@ class PenmanDataForecastFragment : Fragment() {
                         }
                     }
 
-            } else {
-                ForecastNoDataDialog.show(this@PenmanDataForecastFragment,
-                        if (response2 == null) WeatherForecastFragment.NO_ANSWER else "HTTP " + response2.code())
             }
         }
     }

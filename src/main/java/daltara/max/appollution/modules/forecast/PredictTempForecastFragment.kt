@@ -13,7 +13,6 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import daltara.max.apiadapter.models.forecast.ForecastGeneralResponse
 import daltara.max.appollution.R
-import java.io.IOException
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -95,20 +94,18 @@ class PredictTempForecastFragment : Fragment() {
         withContext(Dispatchers.IO) {
             var responseApi: Response<ForecastGeneralResponse>? = null
             try {
-                // A timeout or a failed connection is caught, leaving responseApi null so the
-                // finally block shows the "no data" dialog instead of the table.
+                // A timeout is caught and swallowed, leaving responseApi null so the finally block
+                // draws nothing; other exceptions still propagate after finally runs.
                 withTimeout(loginRequestTimeLimit) {
                     responseApi = forecastApi.getLatestPublishForecast()
                 }
             } catch (e: TimeoutCancellationException) {
                 // withTimeout throws a TimeoutCancellationException if the time limit is reached
 
-            } catch (e: IOException) {
-                // a failed connection also leaves responseApi null
             } finally {
                 // Runs in finally so the table is built whenever a successful response arrived,
                 // whether or not the try block completed normally.
-                if (responseApi != null && responseApi?.isSuccessful == true && !responseApi?.body()?.forecastTemp?.areas.isNullOrEmpty()) {
+                if (responseApi != null && responseApi?.isSuccessful == true) {
 
                     forecastGeneralResponse = responseApi?.body()
 
@@ -154,9 +151,6 @@ class PredictTempForecastFragment : Fragment() {
                         }
                         createLineDivider(tableLayout)
                     }
-                } else {
-                    ForecastNoDataDialog.show(this@PredictTempForecastFragment,
-                        if (responseApi == null) WeatherForecastFragment.NO_ANSWER else "HTTP " + responseApi?.code())
                 }
             }
         }

@@ -20,7 +20,6 @@ import okhttp3.OkHttpClient
 import retrofit2.Response
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
-import java.io.IOException
 
 class WeatherForecastFragment : Fragment() {
 
@@ -141,19 +140,18 @@ class WeatherForecastFragment : Fragment() {
                 }
             } catch (e: TimeoutCancellationException) {
                 // A timed-out request leaves the response null and is logged below
-            } catch (e: IOException) {
-                // So does a failed connection
             } finally {
-                // This runs in finally, so it also runs when the timeout fires.
+                // This runs in finally, so it also runs when the timeout fires. Any exception
+                // other than TimeoutCancellationException (for example an IOException from the
+                // call) is not caught and propagates after this block.
                 when {
                     responseForecastData == null -> {
                         Log.e("KKK", "VVV COME HERE")
-                        ForecastNoDataDialog.show(this@WeatherForecastFragment, NO_ANSWER)
                     }
 
-                    // Reached only when the response is non-null. A non-2xx status or a forecast
-                    // without days falls through to the else branch.
-                    responseForecastData!!.isSuccessful && !responseForecastData!!.body()?.forecastPerDay?.days1.isNullOrEmpty() -> {
+                    // Reached only when the response is non-null. A non-2xx status falls through
+                    // to the else branch and logs the raw response.
+                    responseForecastData!!.isSuccessful -> {
                         Log.e("KKK", "LLL COME HERE")
                         forecastGeneralResponse = responseForecastData!!.body()
 
@@ -227,7 +225,6 @@ class WeatherForecastFragment : Fragment() {
                             "KKK",
                             "GGG COME HERE :" + responseForecastData
                         )
-                        ForecastNoDataDialog.show(this@WeatherForecastFragment, "HTTP " + responseForecastData!!.code())
                     }
                 }
             }
@@ -254,8 +251,6 @@ class WeatherForecastFragment : Fragment() {
     }
 
     companion object {
-        /** The reason shown when the request timed out or could not connect. */
-        const val NO_ANSWER = "No answer from the server"
         private const val ARG_PARAM1 = "param1"
         private const val ARG_PARAM2 = "param2"
 

@@ -1,8 +1,6 @@
 package daltara.max.appollution.modules.forecast;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import android.graphics.Color;
 import android.view.View;
@@ -15,16 +13,10 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
-import java.time.Clock;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -159,20 +151,5 @@ public class ForecastTest {
             }
         }
         assertEquals(rows.size(), r);
-    }
-
-    @Test
-    public void noPublishedForecastShowsTheNoDataDialog() throws Exception {
-        JsonObject data = JsonParser.parseString(Files.readString(Paths.get(MonitoringServer.DEFAULT_DATA))).getAsJsonObject();
-        data.remove("forecast");
-        Path file = Files.createTempFile("no-forecast", ".json");
-        Files.writeString(file, data.toString());
-        server = MonitoringServer.start(18089, file, Clock.systemUTC());
-        FragmentActivity host = openForecast();
-
-        ForecastNoDataDialog dialog = (ForecastNoDataDialog) host.getSupportFragmentManager().findFragmentByTag(ForecastNoDataDialog.Companion.getTAG());
-        assertNotNull(dialog);
-        assertTrue(dialog.getDialog().isShowing());
-        assertEquals("HTTP 404", ((TextView) dialog.getView().findViewById(R.id.dialog_error_text)).getText().toString());
     }
 }
