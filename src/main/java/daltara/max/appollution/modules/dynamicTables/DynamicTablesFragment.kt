@@ -29,7 +29,6 @@ import daltara.max.appollution.modules.stationDashboard.StationDashboardBaseFrag
 import daltara.max.appollution.modules.stationDashboard.StationDashboardScrollVerticalFragment
 import daltara.max.appollution.utils.LogUtil
 import daltara.max.appollution.utils.ScrollUtils
-import java.io.IOException
 import java.security.SecureRandom
 import java.security.cert.X509Certificate
 import java.time.LocalDateTime
@@ -258,12 +257,11 @@ class DynamicTablesFragment : Fragment(), DynamicTablesAdapter.OnClickListener,
 
         try {
             withTimeout(loginRequestTimeLimit) {
-                // The response stays null on timeout or a failed connection. The finally block then
-                // only logs "Response is null" and leaves tabularColorsResponse unchanged.
+                // The response stays null on timeout. The finally block then only logs "Response
+                // is null" and leaves tabularColorsResponse unchanged.
                 tabularResponse = tabularApi.getTabularColorsConfiguration()
             }
         } catch (_: TimeoutCancellationException) {
-        } catch (_: IOException) {
         } finally {
             tabularResponse?.also { response ->
                 if (response.isSuccessful) {
@@ -297,7 +295,6 @@ class DynamicTablesFragment : Fragment(), DynamicTablesAdapter.OnClickListener,
                 tabularResponse = tabularApi.getTabularsConfiguration()
             }
         } catch (e: TimeoutCancellationException) {
-        } catch (e: IOException) {
         } finally {
             tabularResponse?.let { response ->
                 if (response.isSuccessful) {
@@ -345,7 +342,6 @@ class DynamicTablesFragment : Fragment(), DynamicTablesAdapter.OnClickListener,
                     tabularIDResponse = TabularIdDataLoader(this@DynamicTablesFragment).load()
                 }
             } catch (e: TimeoutCancellationException) {
-            } catch (e: IOException) {
             } finally {
                 tabularIDResponse?.let { response ->
                     if (response.isSuccessful) {
