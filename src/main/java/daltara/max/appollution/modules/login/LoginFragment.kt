@@ -399,9 +399,11 @@ class LoginFragment : Fragment() {
 
                     response = call.execute()
             }
-        } catch (ex: Exception) { // timeout or IOException: no response
-        }
-        withContext(Dispatchers.Main) { // the views are touched on the main thread only
+        } catch (ex: TimeoutCancellationException) {
+
+        } finally {
+            // The views are touched on the main thread only.
+            withContext(Dispatchers.Main) {
 
             // On success the options menu is rebuilt so items that depend on the login state
             // refresh, and then the admin notifications screen opens.
@@ -419,6 +421,7 @@ class LoginFragment : Fragment() {
                 onResponseError(response!!)
             }
 
+            }
         }
     }
     /**
