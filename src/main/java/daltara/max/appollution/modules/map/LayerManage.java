@@ -143,8 +143,8 @@ public class LayerManage {
 
         Log.d("pttt","in swapTiles");
 
-        // The overlay of an earlier call is replaced.
-        clearTile();
+        // Each call adds another overlay on top of any earlier ones. Earlier overlays are not
+        // removed.
         overlay2 = map.addTileOverlay(new TileOverlayOptions()
                 .tileProvider(createTile(2)));
     }
@@ -510,8 +510,8 @@ public class LayerManage {
 
     public void clearTile()
     {
-        if (overlay2 != null) overlay2.remove();
-        overlay2 = null;
+        // tileOverlay is never assigned in this class, so this relies on it being set elsewhere.
+        tileOverlay.clearTileCache();
     }
 
     public void getQueries(final Integer id) {

@@ -2354,6 +2354,7 @@ public abstract class MapBaseFragment extends BaseFragment implements
                             return Observable.empty();
                         }
                     })
+                    .observeOn(AndroidSchedulers.mainThread())
                     .flatMap(new Func1<Regions, Observable<Region>>() {
                         @Override
                         public Observable<Region> call(Regions regions) {
@@ -2400,22 +2401,19 @@ public abstract class MapBaseFragment extends BaseFragment implements
      */
     private void onRegionsReceived(Regions regions) {
         regionListGlobal = regions.getRegions();
-        progressStatusInit();
-        // Called from the refresh chain's io thread: the views change on the main thread.
-        getActivity().runOnUiThread(() -> {
         progressBar.setVisibility(View.VISIBLE);
         tvProgressBar.setVisibility(View.VISIBLE);
 
+        progressStatusInit();
         progressBar.setMax(regionListGlobal.size());
         tvProgressBar.setText(progressStatusValue() + "/" + progressBar.getMax() + " " + getString(R.string.regions));
+        EnvistaDataManager.getInstance().setRegions(regions);
+        mapClear();
 
         if (tvUpdatedAt != null) {
             Log.d("pttt", "in MapBaseFragment -> onRegionsReceived -> tvUpdatedAt = " + DateUtil.dateToString(Calendar.getInstance().getTime(), ApplicationMy.getContext()));
             tvUpdatedAt.setText(DateUtil.dateToString(Calendar.getInstance().getTime(), ApplicationMy.getContext()));
         }
-        });
-        EnvistaDataManager.getInstance().setRegions(regions);
-        mapClear();
 
     }
 

@@ -503,8 +503,8 @@ public class MapGoogleFragment extends MapBaseFragment implements OnMapReadyCall
             reopenStationId = ((Station) shownStationMarker.getTag()).getStationId();
         }
         shownStationMarker = null;
-        for (Marker marker : stationMarkers) marker.remove();
-        for (Marker marker : regionMarkers) marker.remove();
+        // Also takes the server layers' overlays, tiles included: LayerManage keeps adding them.
+        if (googleMap != null) googleMap.clear();
         stationMarkers.clear();
         regionMarkers.clear();
         regionValueMap.clear();
@@ -539,7 +539,6 @@ public class MapGoogleFragment extends MapBaseFragment implements OnMapReadyCall
     /** The server layers of the pollutant drawn: XYZ tiles with their legend, and the interpolation image. */
     private void showLayers(int pollId) {
         if (googleMap == null || layerManage == null) return;
-        layerManage.clearTile();
         if (interpolationOverlay != null) interpolationOverlay.remove();
         interpolationOverlay = null;
         List<Layer> layers = layerManage.getLayersFromSharedPreferences();
