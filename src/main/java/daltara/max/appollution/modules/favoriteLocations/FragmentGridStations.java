@@ -50,7 +50,7 @@ import java.util.List;
 public class FragmentGridStations extends Fragment implements AdapterView.OnItemClickListener,
         AdapterView.OnItemLongClickListener, FavoriteStationsRecyclerAdapter.OnFavoriteStationClickListener, AddressResultReceiver.AddressReceiver {
 
-    public static String TAG = "FragmentGridStations";
+    public static String TAG = "daltara.max.appollution.modules.favoriteLocations.FragmentGridStations";
     SharedPreferences.Editor editor;
     SharedPreferences prefs;
     ProgressDialog progressDialog;
@@ -206,7 +206,7 @@ public class FragmentGridStations extends Fragment implements AdapterView.OnItem
     public void onFavoriteStationClick(View view, Station station) {
         switch (view.getId()) {
             case R.id.rlFavoriteStation:
-                ((MapBaseActivity) getActivity()).OnInfoWindowMarkerClick(station);
+                ((OnGridItemStationFavoriteClickListener) getActivity()).OnGridItemStationFavoriteClick(station);
                 break;
             case R.id.imgBtDel:
                 StationFavDbAdapter dbFavoriteStation = new StationFavDbAdapter(getActivity());

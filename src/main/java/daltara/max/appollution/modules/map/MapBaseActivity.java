@@ -45,6 +45,7 @@ public abstract class MapBaseActivity extends AppCompatActivity implements
         MapBaseFragment.OnTableRowClickListenerESCIL,
         MapBaseFragment.OnMarkerMyClickListener,
         MapBaseFragment.OnInfoWindowMarkerClickListener,
+        FragmentGridStations.OnGridItemStationFavoriteClickListener,
         FragmentSettings.OnSettingsChangeListener,
         FragmentSettings.OnSettingsMapTypeSelectInterface {
 
@@ -122,7 +123,7 @@ public abstract class MapBaseActivity extends AppCompatActivity implements
         FragmentManager fm = getSupportFragmentManager();
         switch (position) {
             case 1:
-                showFragment(FragmentGridStations.newInstance());
+                showFragment(FragmentGridStations.newInstance(), FragmentGridStations.TAG);
                 break;
             case 3:
                 fm.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
@@ -155,7 +156,10 @@ public abstract class MapBaseActivity extends AppCompatActivity implements
     }
 
     protected void showFragment(Fragment fragment) {
-        String tag = fragment.getClass().getSimpleName();
+        showFragment(fragment, fragment.getClass().getSimpleName());
+    }
+
+    protected void showFragment(Fragment fragment, String tag) {
         getSupportFragmentManager().beginTransaction()
                 .setCustomAnimations(R.animator.card_flip_right_in, R.animator.card_flip_right_out,
                         R.animator.card_flip_left_in, R.animator.card_flip_left_out)
@@ -175,6 +179,11 @@ public abstract class MapBaseActivity extends AppCompatActivity implements
     }
 
     @Override
+    public void OnGridItemStationFavoriteClick(Station station) {
+        OnInfoWindowMarkerClick(station);
+    }
+
+    @Override
     public void OnTableRowClickListenerESCIL(Station station) {
         OnInfoWindowMarkerClick(station);
     }
@@ -186,6 +195,7 @@ public abstract class MapBaseActivity extends AppCompatActivity implements
 
     @Override
     public void OnLanguageChange(Locale locale) {
+        LocaleManager.setNewLocale(this, locale.getLanguage());
         recreate();
     }
 

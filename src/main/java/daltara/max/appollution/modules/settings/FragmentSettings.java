@@ -23,7 +23,6 @@ import androidx.fragment.app.FragmentManager;
 import daltara.max.appollution.ApplicationMy;
 import daltara.max.appollution.R;
 import daltara.max.appollution.configurations.AppConfig;
-import daltara.max.appollution.managers.LocaleManager;
 import daltara.max.appollution.models.Madad;
 import daltara.max.appollution.modules.map.MapBaseActivity;
 import daltara.max.appollution.utils.LogUtil;
@@ -428,7 +427,6 @@ public class FragmentSettings extends DialogFragment {
 			editor.putString("Lang", selectedMadad.getMadadDescription());
 			editor.commit();
 
-			LocaleManager.setNewLocale(getActivity(), selectedMadad.getMadadDescription());
 			Locale locale = new Locale(selectedMadad.getMadadDescription());
 			((OnSettingsChangeListener) getActivity()).OnLanguageChange(locale);
 		});
