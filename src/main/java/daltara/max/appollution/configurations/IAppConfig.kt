@@ -31,11 +31,11 @@ interface IAppConfig {
     fun isShowSideMenuAccessibility(): Boolean
         = false
 
-    fun isTimeEndingDataTimePresentation(): Boolean
-        = true
+    val isTimeEndingDataTimePresentation: Boolean
+        get() = true
 
-    fun isShowSmellHazard(): Boolean
-        = false
+    val isShowSmellHazard: Boolean
+        get() = false
 
     fun isShowPolicyFragmentOnAppStart(): Boolean
         = false
@@ -48,48 +48,48 @@ interface IAppConfig {
         return true
     }
 
-    fun isUseZXYLayer(): Boolean
-        = false
+    val isUseZXYLayer: Boolean
+        get() = false
 
-    fun isUseForecastLayer(): Boolean
-        = false
+    val isUseForecastLayer: Boolean
+        get() = false
 
-    fun isUseBoundaryLayer(): Boolean
-        = false
+    val isUseBoundaryLayer: Boolean
+        get() = false
 
-    fun isBuildPollutantsInfoFile(): Boolean
-        = false
+    val isBuildPollutantsInfoFile: Boolean
+        get() = false
 
-    fun isShowIndexOnly(): Boolean
-        = false
+    val isShowIndexOnly: Boolean
+        get() = false
 
     /**
      * Nullable, though the default is AreasDrawType.None rather than null; callers must handle
      * both.
      */
-    fun isUsingAreas(): AreasDrawType?
-        = AreasDrawType.None
+    val isUsingAreas: AreasDrawType?
+        get() = AreasDrawType.None
 
     fun isLanguageSelectOption(): Boolean
         = false
 
-    fun isStartScreenOption(): Boolean
-        = true
+    val isStartScreenOption: Boolean
+        get() = true
 
-    fun isDataTimeRepresentation(): Boolean
-        = false
+    val isDataTimeRepresentation: Boolean
+        get() = false
 
-    fun isDataTimeFormatOption(): Boolean
-        = false
+    val isDataTimeFormatOption: Boolean
+        get() = false
 
-    fun isMapTypeOption(): Boolean
-        = true
+    val isMapTypeOption: Boolean
+        get() = true
 
-    fun isCasesForThreshold(): Boolean
-        = false
+    val isCasesForThreshold: Boolean
+        get() = false
 
-    fun isShowDynamicTables(): Boolean
-        = true
+    val isShowDynamicTables: Boolean
+        get() = true
 
     fun isIndexDisplay(): Boolean
         = true
@@ -128,11 +128,11 @@ interface IAppConfig {
     }
 
 
-    fun isLocationStartOption(): Boolean
-        = true
+    val isLocationStartOption: Boolean
+        get() = true
 
-    fun isSimplifyMeteoMonitorValues(): Boolean
-        = true
+    val isSimplifyMeteoMonitorValues: Boolean
+        get() = true
 
     fun isShowTimeDisplayedByXTime(): Boolean
         = false
@@ -161,8 +161,8 @@ interface IAppConfig {
     fun isShowReports(): Boolean
         = true
 
-    fun isHasWind(): Boolean
-        = true
+    val isHasWind: Boolean
+        get() = true
 
     fun isShowNotValidMonitors(): Boolean
         = true
@@ -263,14 +263,14 @@ interface IAppConfig {
     val tMenu: List<Madad>
         get() = ArrayList()
 
-    fun isUseLayersDevelopment(): Boolean
-        = false
+    val isUseLayersDevelopment: Boolean
+        get() = false
 
     fun isUseNewDashboard(): Boolean
         = false
 
-    fun isUseFactorRanges_isMergePollutantsInfo(): Boolean
-        = true
+    val isUseFactorRanges_isMergePollutantsInfo: Boolean
+        get() = true
 
     fun isUseNewBuildAdvisory(): Boolean
         = false

@@ -145,9 +145,9 @@ class ChartAriaFragment : Fragment() {
         tvChartDate = view.findViewById(R.id.tvChartDate)
         tvChartDate!!.visibility = View.GONE
         tvChartTimeFrom = view.findViewById(R.id.tvChartTimeFrom)
-        tvChartTimeFrom!!.text = ""
+        tvChartTimeFrom!!.text = "21/12/2021"
         tvChartTimeTo = view.findViewById(R.id.tvChartTimeTo)
-        tvChartTimeTo!!.text = ""
+        tvChartTimeTo!!.text = "23/12/2021"
 
         llayoutChartDateTime = view.findViewById(R.id.llayoutChartDateTime)
 
