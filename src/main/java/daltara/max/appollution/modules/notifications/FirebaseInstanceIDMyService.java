@@ -1,6 +1,6 @@
 package daltara.max.appollution.modules.notifications;
 
-import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.messaging.FirebaseMessaging;
 
 import daltara.max.appollution.utils.LogUtil;
 
@@ -13,7 +13,7 @@ public class FirebaseInstanceIDMyService {
     public static final String TAG=FirebaseInstanceIDMyService.class.getName();
 
     public void onTokenRefresh() {
-        final String refreshedToken = FirebaseInstanceId.getInstance().getToken();
+        final String refreshedToken = String.valueOf(FirebaseMessaging.getInstance().getToken());
         LogUtil.e("Refreshed firebase token: " + refreshedToken);
         sendRegistrationToServer(refreshedToken);
     }
