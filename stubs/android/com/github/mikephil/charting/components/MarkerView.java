@@ -30,8 +30,6 @@ public class MarkerView extends RelativeLayout implements IMarker {
     /** The chart whose bounds the marker is kept inside. */
     public void setChartView(Chart<?> chart) { mChart = chart; }
 
-    public Chart<?> getChartView() { return mChart; }
-
     @Override
     public MPPointF getOffset() { return new MPPointF(0f, 0f); }
 

@@ -4,24 +4,18 @@ package com.google.android.gms.maps;
 import android.view.View;
 
 import com.google.android.gms.maps.model.CameraPosition;
-import com.google.android.gms.maps.model.Circle;
-import com.google.android.gms.maps.model.CircleOptions;
 import com.google.android.gms.maps.model.GroundOverlay;
 import com.google.android.gms.maps.model.GroundOverlayOptions;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
-import com.google.android.gms.maps.model.Polygon;
-import com.google.android.gms.maps.model.PolygonOptions;
-import com.google.android.gms.maps.model.Polyline;
-import com.google.android.gms.maps.model.PolylineOptions;
 import com.google.android.gms.maps.model.TileOverlay;
 import com.google.android.gms.maps.model.TileOverlayOptions;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** The map of one MapView: keeps the camera, the added markers, shapes and overlays, and the listeners. */
+/** The map of one MapView: keeps the camera, the added markers and overlays, and the listeners. */
 public class GoogleMap {
     public static final int MAP_TYPE_NONE = 0;
     public static final int MAP_TYPE_NORMAL = 1;
@@ -42,10 +36,6 @@ public class GoogleMap {
         void onInfoWindowClick(Marker marker);
     }
 
-    public interface OnCameraMoveListener {
-        void onCameraMove();
-    }
-
     public interface OnCameraIdleListener {
         void onCameraIdle();
     }
@@ -54,29 +44,24 @@ public class GoogleMap {
         /** The whole window, or null to try getInfoContents. */
         View getInfoWindow(Marker marker);
 
-        /** The contents inside a plain frame, or null for the title/snippet window. */
+        /** The contents inside a plain frame, or null for the title window. */
         View getInfoContents(Marker marker);
     }
 
     private final MapView view;
     final List<TileOverlay> tileOverlays = new ArrayList<>();
     final List<GroundOverlay> groundOverlays = new ArrayList<>();
-    final List<Polygon> polygons = new ArrayList<>();
-    final List<Polyline> polylines = new ArrayList<>();
-    final List<Circle> circles = new ArrayList<>();
     final List<Marker> markers = new ArrayList<>();
     private final UiSettings uiSettings = new UiSettings();
     private CameraPosition camera = CameraPosition.fromLatLngZoom(new LatLng(0, 0), 2f);
     private CameraUpdate waitingForSize;
     private int mapType = MAP_TYPE_NORMAL;
-    private boolean myLocationEnabled;
     private Marker infoWindowMarker;
 
     OnMapClickListener mapClickListener;
     OnMarkerClickListener markerClickListener;
     OnInfoWindowClickListener infoWindowClickListener;
     InfoWindowAdapter infoWindowAdapter;
-    private OnCameraMoveListener cameraMoveListener;
     private OnCameraIdleListener cameraIdleListener;
 
     GoogleMap(MapView view) {
@@ -88,27 +73,6 @@ public class GoogleMap {
         markers.add(marker);
         changed();
         return marker;
-    }
-
-    public final Polygon addPolygon(PolygonOptions options) {
-        Polygon polygon = new Polygon(this, options);
-        polygons.add(polygon);
-        changed();
-        return polygon;
-    }
-
-    public final Polyline addPolyline(PolylineOptions options) {
-        Polyline polyline = new Polyline(this, options);
-        polylines.add(polyline);
-        changed();
-        return polyline;
-    }
-
-    public final Circle addCircle(CircleOptions options) {
-        Circle circle = new Circle(this, options);
-        circles.add(circle);
-        changed();
-        return circle;
     }
 
     public final GroundOverlay addGroundOverlay(GroundOverlayOptions options) {
@@ -125,13 +89,10 @@ public class GoogleMap {
         return overlay;
     }
 
-    /** Removes every marker, shape and overlay. */
+    /** Removes every marker and overlay. */
     public final void clear() {
         for (TileOverlay overlay : new ArrayList<>(tileOverlays)) overlay.remove();
         groundOverlays.clear();
-        polygons.clear();
-        polylines.clear();
-        circles.clear();
         markers.clear();
         showInfoWindow(null);
         changed();
@@ -153,7 +114,6 @@ public class GoogleMap {
         }
         changed();
         view.post(() -> {
-            if (cameraMoveListener != null) cameraMoveListener.onCameraMove();
             if (cameraIdleListener != null) cameraIdleListener.onCameraIdle();
         });
     }
@@ -184,13 +144,8 @@ public class GoogleMap {
         return uiSettings;
     }
 
-    /** Kept only: the stand-in draws no location dot. */
+    /** The stand-in draws no location dot. */
     public final void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
-    }
-
-    public final boolean isMyLocationEnabled() {
-        return myLocationEnabled;
     }
 
     public final void setOnMapClickListener(OnMapClickListener listener) {
@@ -209,10 +164,6 @@ public class GoogleMap {
         infoWindowAdapter = adapter;
     }
 
-    public final void setOnCameraMoveListener(OnCameraMoveListener listener) {
-        cameraMoveListener = listener;
-    }
-
     public final void setOnCameraIdleListener(OnCameraIdleListener listener) {
         cameraIdleListener = listener;
     }
@@ -221,18 +172,6 @@ public class GoogleMap {
 
     public final List<Marker> getMarkers() {
         return new ArrayList<>(markers);
-    }
-
-    public final List<Polygon> getPolygons() {
-        return new ArrayList<>(polygons);
-    }
-
-    public final List<Polyline> getPolylines() {
-        return new ArrayList<>(polylines);
-    }
-
-    public final List<Circle> getCircles() {
-        return new ArrayList<>(circles);
     }
 
     public final List<GroundOverlay> getGroundOverlays() {
@@ -250,15 +189,10 @@ public class GoogleMap {
         view.refresh();
     }
 
-    /** Forgets a marker, shape or overlay that was removed. */
+    /** Forgets an overlay that was removed. */
     public final void removed(Object item) {
-        if (item == infoWindowMarker) showInfoWindow(null);
         tileOverlays.remove(item);
         groundOverlays.remove(item);
-        polygons.remove(item);
-        polylines.remove(item);
-        circles.remove(item);
-        markers.remove(item);
         changed();
     }
 

@@ -6,7 +6,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.graphics.Path;
 import android.graphics.Point;
 import android.graphics.RectF;
 import android.os.Bundle;
@@ -20,20 +19,14 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.google.android.gms.maps.model.Circle;
 import com.google.android.gms.maps.model.GroundOverlay;
-import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.Marker;
-import com.google.android.gms.maps.model.Polygon;
-import com.google.android.gms.maps.model.Polyline;
 import com.google.android.gms.maps.model.TileOverlay;
-
-import java.util.List;
 
 /**
  * A view that draws its GoogleMap plainly: a land colour (no base map), tile overlays, ground
- * overlays, polygons, polylines, circles and marker icons, in that order. A tap on a marker calls
+ * overlays and marker icons, in that order. A tap on a marker calls
  * the marker click listener (by default centring on it and showing its info window); elsewhere
  * it hides the info window and calls the map click listener. The info window is a child view
  * above its marker; tapping it calls the info window click listener.
@@ -44,7 +37,6 @@ public class MapView extends FrameLayout {
     private final GoogleMap map;
     private final Handler main = new Handler(Looper.getMainLooper());
     private final Paint paint = new Paint();
-    private final Path path = new Path();
     private View infoWindow;
     private float downX;
     private float downY;
@@ -114,7 +106,7 @@ public class MapView extends FrameLayout {
         if (window == null && marker.getTitle() != null) {
             TextView text = new TextView(getContext());
             text.setTextColor(Color.BLACK);
-            text.setText(marker.getSnippet() == null ? marker.getTitle() : marker.getTitle() + "\n" + marker.getSnippet());
+            text.setText(marker.getTitle());
             window = framed(text);
         }
         if (window == null) return false;
@@ -173,28 +165,6 @@ public class MapView extends FrameLayout {
             paint.setAlpha(Math.round(255 * (1 - overlay.getTransparency())));
             canvas.drawBitmap(overlay.getImage().toBitmap(getContext()), null, rect, paint);
         }
-        for (Polygon polygon : map.polygons) {
-            if (!polygon.isVisible()) continue;
-            makePath(projection, polygon.getPoints(), true);
-            fill(polygon.getFillColor());
-            canvas.drawPath(path, paint);
-            stroke(polygon.getStrokeColor(), polygon.getStrokeWidth());
-            canvas.drawPath(path, paint);
-        }
-        for (Polyline polyline : map.polylines) {
-            makePath(projection, polyline.getPoints(), false);
-            stroke(polyline.getColor(), polyline.getWidth());
-            canvas.drawPath(path, paint);
-        }
-        for (Circle circle : map.circles) {
-            float x = projection.x(circle.getCenter());
-            float y = projection.y(circle.getCenter());
-            float radius = (float) (circle.getRadius() / projection.metersPerPixel(circle.getCenter().latitude));
-            fill(circle.getFillColor());
-            canvas.drawCircle(x, y, radius, paint);
-            stroke(circle.getStrokeColor(), circle.getStrokeWidth());
-            canvas.drawCircle(x, y, radius, paint);
-        }
         for (Marker marker : map.markers) {
             if (!marker.isVisible()) continue;
             Bitmap icon = marker.getIcon().toBitmap(getContext());
@@ -202,10 +172,7 @@ public class MapView extends FrameLayout {
             float y = projection.y(marker.getPosition());
             paint.reset();
             paint.setFilterBitmap(true);
-            canvas.save();
-            canvas.rotate(marker.getRotation(), x, y);
             canvas.drawBitmap(icon, x - marker.getAnchorU() * icon.getWidth(), y - marker.getAnchorV() * icon.getHeight(), paint);
-            canvas.restore();
         }
     }
 
@@ -231,32 +198,6 @@ public class MapView extends FrameLayout {
                 canvas.drawBitmap(tile, null, new RectF(tileLeft, tileTop, (float) (tileLeft + size), (float) (tileTop + size)), paint);
             }
         }
-    }
-
-    private void makePath(Projection projection, List<LatLng> points, boolean close) {
-        path.reset();
-        for (int i = 0; i < points.size(); i++) {
-            float x = projection.x(points.get(i));
-            float y = projection.y(points.get(i));
-            if (i == 0) path.moveTo(x, y);
-            else path.lineTo(x, y);
-        }
-        if (close) path.close();
-    }
-
-    private void fill(int color) {
-        paint.reset();
-        paint.setAntiAlias(true);
-        paint.setStyle(Paint.Style.FILL);
-        paint.setColor(color);
-    }
-
-    private void stroke(int color, float width) {
-        paint.reset();
-        paint.setAntiAlias(true);
-        paint.setStyle(Paint.Style.STROKE);
-        paint.setColor(color);
-        paint.setStrokeWidth(width);
     }
 
     @Override

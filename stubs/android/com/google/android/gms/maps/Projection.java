@@ -14,7 +14,6 @@ import com.google.android.gms.maps.model.LatLngBounds;
 public final class Projection {
     static final float MIN_ZOOM = 0f;
     static final float MAX_ZOOM = 21f;
-    private static final double EARTH_CIRCUMFERENCE_M = 40075016.686;
 
     final double worldSize;
     final double centerX;
@@ -46,10 +45,6 @@ public final class Projection {
 
     float y(LatLng location) {
         return (float) (worldY(location.latitude) * worldSize - centerY + height / 2.0);
-    }
-
-    double metersPerPixel(double latitude) {
-        return EARTH_CIRCUMFERENCE_M * Math.cos(Math.toRadians(latitude)) / worldSize;
     }
 
     /** The camera that shows bounds inside a width x height view less padding on each side. */

@@ -6,9 +6,9 @@ import com.google.android.gms.maps.GoogleMap;
 /** An image stretched over a latitude/longitude rectangle. */
 public final class GroundOverlay {
     private final GoogleMap map;
-    private BitmapDescriptor image;
-    private LatLngBounds bounds;
-    private float transparency;
+    private final BitmapDescriptor image;
+    private final LatLngBounds bounds;
+    private final float transparency;
 
     /** Stand-in only: made by GoogleMap.addGroundOverlay. */
     public GroundOverlay(GoogleMap map, GroundOverlayOptions options) {
@@ -24,27 +24,12 @@ public final class GroundOverlay {
         return image;
     }
 
-    public void setImage(BitmapDescriptor image) {
-        this.image = image;
-        map.changed();
-    }
-
     public LatLngBounds getBounds() {
         return bounds;
     }
 
-    public void setPositionFromBounds(LatLngBounds bounds) {
-        this.bounds = bounds;
-        map.changed();
-    }
-
     public float getTransparency() {
         return transparency;
-    }
-
-    public void setTransparency(float transparency) {
-        this.transparency = transparency;
-        map.changed();
     }
 
     public void remove() {

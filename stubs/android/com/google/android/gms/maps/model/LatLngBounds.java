@@ -19,14 +19,6 @@ public final class LatLngBounds {
         return point.longitude >= southwest.longitude || point.longitude <= northeast.longitude;
     }
 
-    public LatLng getCenter() {
-        double east = northeast.longitude;
-        if (southwest.longitude > east) east += 360.0;
-        double lng = (southwest.longitude + east) / 2.0;
-        if (lng > 180.0) lng -= 360.0;
-        return new LatLng((southwest.latitude + northeast.latitude) / 2.0, lng);
-    }
-
     public static Builder builder() {
         return new Builder();
     }

@@ -5,13 +5,11 @@ import com.google.android.gms.maps.GoogleMap;
 
 public final class Marker {
     private final GoogleMap map;
-    private LatLng position;
-    private BitmapDescriptor icon;
-    private String title;
-    private String snippet;
+    private final LatLng position;
+    private final BitmapDescriptor icon;
+    private final String title;
     private final float anchorU;
     private final float anchorV;
-    private float rotation;
     private boolean visible;
     private Object tag;
 
@@ -20,12 +18,10 @@ public final class Marker {
         if (options.position == null) throw new IllegalArgumentException("no position");
         this.map = map;
         position = options.position;
-        icon = options.icon != null ? options.icon : BitmapDescriptorFactory.defaultMarker();
+        icon = options.icon;
         title = options.title;
-        snippet = options.snippet;
         anchorU = options.anchorU;
         anchorV = options.anchorV;
-        rotation = options.rotation;
         visible = options.visible;
     }
 
@@ -33,35 +29,13 @@ public final class Marker {
         return position;
     }
 
-    public void setPosition(LatLng position) {
-        this.position = position;
-        map.changed();
-    }
-
     public String getTitle() {
         return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
-    public String getSnippet() {
-        return snippet;
-    }
-
-    public void setSnippet(String snippet) {
-        this.snippet = snippet;
     }
 
     /** Stand-in only: the icon the map view draws. */
     public BitmapDescriptor getIcon() {
         return icon;
-    }
-
-    public void setIcon(BitmapDescriptor icon) {
-        this.icon = icon != null ? icon : BitmapDescriptorFactory.defaultMarker();
-        map.changed();
     }
 
     /** Stand-in only: horizontal anchor, a fraction of the icon width. */
@@ -72,15 +46,6 @@ public final class Marker {
     /** Stand-in only: vertical anchor, a fraction of the icon height. */
     public float getAnchorV() {
         return anchorV;
-    }
-
-    public float getRotation() {
-        return rotation;
-    }
-
-    public void setRotation(float rotation) {
-        this.rotation = rotation;
-        map.changed();
     }
 
     public boolean isVisible() {
@@ -106,14 +71,6 @@ public final class Marker {
     }
 
     public void hideInfoWindow() {
-        if (isInfoWindowShown()) map.showInfoWindow(null);
-    }
-
-    public boolean isInfoWindowShown() {
-        return map.getInfoWindowMarker() == this;
-    }
-
-    public void remove() {
-        map.removed(this);
+        if (map.getInfoWindowMarker() == this) map.showInfoWindow(null);
     }
 }

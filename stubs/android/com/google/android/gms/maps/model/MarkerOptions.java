@@ -5,10 +5,8 @@ public final class MarkerOptions {
     LatLng position;
     BitmapDescriptor icon;
     String title;
-    String snippet;
     float anchorU = 0.5f;
     float anchorV = 1f;
-    float rotation;
     boolean visible = true;
 
     public MarkerOptions position(LatLng position) {
@@ -26,21 +24,10 @@ public final class MarkerOptions {
         return this;
     }
 
-    public MarkerOptions snippet(String snippet) {
-        this.snippet = snippet;
-        return this;
-    }
-
     /** The point of the icon (fractions of its width and height) that sits on the position. */
     public MarkerOptions anchor(float u, float v) {
         this.anchorU = u;
         this.anchorV = v;
-        return this;
-    }
-
-    /** Clockwise degrees about the anchor. */
-    public MarkerOptions rotation(float rotation) {
-        this.rotation = rotation;
         return this;
     }
 
