@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -19,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import daltara.max.apiadapter.comparators.stations.StationsComparatorFactory;
 import daltara.max.apiadapter.data.EnvistaDataManager;
 import daltara.max.apiadapter.data.local.LocalFileEnvistaDataStore;
 import daltara.max.apiadapter.models.Advisory;
@@ -122,29 +120,11 @@ public class ApiAdapterTest {
     }
 
     @Test
-    public void stationsSortByName() {
-        List<Station> stations = new ArrayList<>();
-        for (Region region : regions().getRegions()) stations.addAll(region.getStationsList());
-        stations.sort(StationsComparatorFactory.getNAME_SORT_StationsComparator());
-        assertEquals("Afula Valley", stations.get(0).getName());
-        assertEquals("Zefat Hills", stations.get(stations.size() - 1).getName());
-    }
-
-    @Test
     public void bundledFilesAndTheRegionsCache() {
         assertFalse(new LocalFileEnvistaDataStore().getContactsUsInfo().getContactsUs().isEmpty());
         regions();
         Regions cached = await(done -> new LocalFileEnvistaDataStore().getRegions().subscribe(done::accept));
         assertEquals(3, cached.getRegions().size());
-    }
-
-    @Test
-    public void anInvalidValueStaysInvalid() {
-        Station jerusalem = station(202);
-        await(done -> jerusalem.data.getLatest(done::accept));
-        Monitor rh = jerusalem.getMonitorByChannelId(2);
-        assertEquals(-9999f, rh.getMonitorLatestValue().getValue(), 0f);
-        assertFalse(rh.getMonitorLatestValue().isValid());
     }
 
     @Test

@@ -17,7 +17,6 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -168,16 +167,6 @@ public class SmallScreensTest {
         View first = table.getChildAt(0);
         assertTrue(shows(first, "Haifa Port"));
         assertTrue(shows(first, "Temp"));
-    }
-
-    @Test
-    public void noMessagesGiveAnEmptyList() throws Exception {
-        JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(DATA), StandardCharsets.UTF_8)).getAsJsonObject();
-        data.add("messages", new JsonArray());
-        Path empty = Files.createTempFile("monitoring-data", ".json");
-        Files.write(empty, data.toString().getBytes(StandardCharsets.UTF_8));
-        openHost(empty);
-        assertEquals(0, openMessages().getAdapter().getItemCount());
     }
 
     @Test

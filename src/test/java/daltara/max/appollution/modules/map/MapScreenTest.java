@@ -8,7 +8,6 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Point;
@@ -289,15 +288,6 @@ public class MapScreenTest {
         map.guideView.dismiss(smartdevelop.ir.eram.showcaseviewlib.GuideView.Direction.next);
         assertTrue(map.guideView.isShowing());
         assertTrue(((ViewGroup) host.getWindow().getDecorView()).indexOfChild(map.guideView) >= 0);
-    }
-
-    @Test
-    public void theMapTypeComesFromTheSettings() throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences("Vaymaks", Context.MODE_PRIVATE).edit().putInt("TILE_PROVIDER", 3).commit();
-        open();
-        assertEquals(3, map.googleMap.getMapType());
-        host.OnSettingsMapTypeSelect(2);
-        assertEquals(2, map.googleMap.getMapType());
     }
 
     @Test

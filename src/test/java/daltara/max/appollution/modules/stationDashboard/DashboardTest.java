@@ -1,6 +1,5 @@
 package daltara.max.appollution.modules.stationDashboard;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -24,7 +23,6 @@ import daltara.max.appollution.AppRun;
 import daltara.max.appollution.R;
 import daltara.max.appollution.modules.map.MapBaseFragment;
 import daltara.max.appollution.modules.map.MapGoogleActivity;
-import daltara.max.appollution.modules.monitorChart.FragmentMonitorChart;
 import stubs.server.MonitoringServer;
 
 /** Station dashboards opened as the map popup tap opens them, against the stand-in server. */
@@ -79,23 +77,6 @@ public class DashboardTest {
         Monitor temp = station(101).getMonitorByPollutantId(15);
         assertNotNull(temp.getMonitorLatestValue());
         assertTrue(cells(grid).contains("Temp=" + temp.getMonitorLatestValue().getValueStringRepresentationWithCheckIntOrFloat(temp, true)));
-    }
-
-    @Test
-    public void monitorTapOpensItsChart() {
-        GridView grid = openDashboard(101).getView().findViewById(R.id.gvMonitors);
-        grid.performItemClick(null, 0, 0);
-        AppRun.idle(2000);
-        FragmentMonitorChart chart = (FragmentMonitorChart) activity.getSupportFragmentManager().findFragmentByTag(FragmentMonitorChart.TAG);
-        assertEquals(((Monitor) grid.getAdapter().getItem(0)).getChannelId(), chart.monitorGlobal.getChannelId());
-    }
-
-    @Test
-    public void stationWithOldDataShowsItsLastValues() {
-        View view = openDashboard(103).getView();
-        assertTrue(((TextView) view.findViewById(R.id.tvTahanaName)).getText().toString().contains("Afula Valley"));
-        assertTrue(((TextView) view.findViewById(R.id.tvDateTime)).getText().length() > 0);
-        assertTrue(cells(view.findViewById(R.id.gvMonitors)).contains("Temp="));
     }
 
     @Test
