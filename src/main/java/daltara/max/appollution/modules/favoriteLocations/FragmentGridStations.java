@@ -302,14 +302,12 @@ public class FragmentGridStations extends Fragment implements AdapterView.OnItem
                         favStation.setIndexLatest(favStationByAddress.getIndexLatest());
                         favStation.setMonitors(favStationByAddress.getMonitors());
                         favStation.setStationId(favStationByAddress.getStationId());
-                        favStation.setRegionId(favStationByAddress.getRegionId());
                     }
                 } else {//get the indexes to view from the regionList stations
                     for (Station station : stations) {
                         if (station.getStationId().intValue() == favStation.getStationId().intValue()) {//matching station found by id
                             favStation.setIndexLatest(station.getIndexLatest());
                             favStation.setMonitors(station.getMonitors());
-                            favStation.setRegionId(station.getRegionId());
                             break;
                         }
                     }
