@@ -98,7 +98,7 @@ public class MapGoogleFragment extends MapBaseFragment implements OnMapReadyCall
     private static final float MY_LOCATION_ZOOM = 12f;
     /** getWindDirection's "no arrow" value (outside 0-359). */
     private static final long NO_WIND = 400;
-    private static final int[] MODE_BUTTON_IDS = {R.id.btIndex, R.id.btMeteo, R.id.btMezahmim};
+    private static final int[] MODE_BUTTON_IDS = {R.id.btIndex, R.id.btMeteo, R.id.btMezahmim, R.id.btWater, R.id.btWaterIndex};
     /** The guided tour's steps: target view, title, text. */
     private static final int[][] GUIDE_STEPS = {
             {R.id.toolbar, R.string.app_name, R.string.user_guide_general},
@@ -424,7 +424,7 @@ public class MapGoogleFragment extends MapBaseFragment implements OnMapReadyCall
 
     //region mode menu
     private List<Madad> modeMenu(int buttonId) {
-        if (buttonId == R.id.btIndex) return AppConfig.Companion.getIndexModeMenu(pollutantModeDrawMap);
+        if (buttonId == R.id.btIndex || buttonId == R.id.btWaterIndex) return AppConfig.Companion.getIndexModeMenu(pollutantModeDrawMap);
         if (buttonId == R.id.btMeteo) return AppConfig.Companion.getMeteoModeMenu(pollutantModeDrawMap);
         return AppConfig.Companion.getPollutantsModeMenu(pollutantModeDrawMap);
     }

@@ -201,6 +201,11 @@ public class MapScreenTest {
         Bitmap legendAfter = ((android.graphics.drawable.BitmapDrawable) host.findViewById(R.id.llayoutLegend).getBackground()).getBitmap();
         assertFalse(legendAfter.sameAs(legendBefore));
         assertEquals(View.GONE, host.findViewById(R.id.btMezahmim).getVisibility());
+        // the water buttons: pollutants (an empty menu, so hidden) and the index menu
+        assertEquals(View.GONE, host.findViewById(R.id.btWater).getVisibility());
+        pick(R.id.btWaterIndex, 51);
+        assertEquals(51, MapBaseFragment.monPollIdDraw);
+        assertTrue(host.findViewById(R.id.btWaterIndex).isSelected() && !host.findViewById(R.id.btMeteo).isSelected());
     }
 
     @Test
