@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListAdapter;
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
@@ -45,6 +48,7 @@ import stubs.server.MonitoringServer;
 
 /** Monitor charts opened from the dashboard as the map popup tap opens it, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MonitorChartTest {
     private MonitoringServer server;
     private MapGoogleActivity activity;
@@ -78,7 +82,18 @@ public class MonitorChartTest {
         Fragment dashboard = activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
         GridView grid = dashboard.getView().findViewById(R.id.gvMonitors);
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            if (((Monitor) grid.getAdapter().getItem(i)).getPollutantId() == pollutantId) grid.performItemClick(null, i, i);
+            if (((Monitor) grid.getAdapter().getItem(i)).getPollutantId() != pollutantId) continue;
+            // scrolls the grid to the monitor's cell and taps the dashboard where its screen shows that cell
+            grid.setSelection(i);
+            AppRun.idle(300);
+            View cell = grid.getChildAt(i - grid.getFirstVisiblePosition());
+            int[] at = new int[2], root = new int[2];
+            cell.getLocationInWindow(at);
+            dashboard.getView().getLocationInWindow(root);
+            float x = at[0] - root[0] + cell.getWidth() / 2f, y = at[1] - root[1] + cell.getHeight() / 2f;
+            long t = SystemClock.uptimeMillis();
+            dashboard.getView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+            dashboard.getView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         }
         AppRun.idle(3000);
     }
