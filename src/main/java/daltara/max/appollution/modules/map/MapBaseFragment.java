@@ -297,13 +297,14 @@ public abstract class MapBaseFragment extends BaseFragment implements
         LinearLayout llayoutLegend = definedView.findViewById(R.id.llayoutLegend);
         btLegendToggle = definedView.findViewById(R.id.btLegendToggle);
         btLegendToggle.setOnClickListener(v -> {
-            if (llayoutLegend.getVisibility() == View.VISIBLE) {
+            if (IsSlideToLeft) {
                 btLegendToggle.setBackgroundResource(R.drawable.toggle_no);
-                slideToLeft(llayoutLegend);
+                slideToRight(llayoutLegend);
             } else {
                 btLegendToggle.setBackgroundResource(R.drawable.toggle_yes);
-                slideToRight(llayoutLegend);
+                slideToLeft(llayoutLegend);
             }
+            IsSlideToLeft = !IsSlideToLeft;
         });
 
         buildPollutantInfoView(definedView);
@@ -1859,11 +1860,12 @@ public abstract class MapBaseFragment extends BaseFragment implements
 
         margin = Float.valueOf(textSize * 0.8f).intValue(); // Defines the margin
 
-        // Returns the legend to its collapsed position before redrawing, so the toggle state
-        // matches what is shown.
+        // Brings the legend back into view before redrawing, so the toggle state matches what is
+        // shown.
         if (IsSlideToLeft == false) {
             slideToLeft(llayoutLegend);
             IsSlideToLeft = true;
+            btLegendToggle.setBackgroundResource(R.drawable.toggle_yes);
         }
 
         if (colorsArray.length > 0 && rangesArray.length > 0) {

@@ -10,11 +10,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.Matrix;
 import android.graphics.Point;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.Transformation;
 import android.widget.TableLayout;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
@@ -205,6 +208,30 @@ public class MapScreenTest {
         pick(R.id.btWaterIndex, 51);
         assertEquals(51, MapBaseFragment.monPollIdDraw);
         assertTrue(host.findViewById(R.id.btWaterIndex).isSelected() && !host.findViewById(R.id.btMeteo).isSelected());
+    }
+
+    @Test
+    public void theLegendToggleCollapsesTheLegendAndTheNextTapBringsItBack() throws Exception {
+        open();
+        View legend = host.findViewById(R.id.llayoutLegend);
+        assertTrue(legend.getWidth() > 0);
+        host.findViewById(R.id.btLegendToggle).performClick();
+        assertEquals(legend.getWidth() - legend.getWidth() / 3, shift(legend), 0.5f);
+        host.findViewById(R.id.btLegendToggle).performClick();
+        assertEquals(0f, shift(legend), 0.5f);
+    }
+
+    /** How far right of its place the legend's slide leaves it. */
+    private float shift(View legend) {
+        Animation slide = legend.getAnimation();
+        slide.initialize(legend.getWidth(), legend.getHeight(), 0, 0);
+        Transformation end = new Transformation();
+        long now = SystemClock.uptimeMillis();
+        slide.getTransformation(now, end);
+        slide.getTransformation(now + slide.getDuration(), end);
+        float[] values = new float[9];
+        end.getMatrix().getValues(values);
+        return values[Matrix.MTRANS_X];
     }
 
     @Test
