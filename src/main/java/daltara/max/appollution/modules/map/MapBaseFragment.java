@@ -1804,10 +1804,12 @@ public abstract class MapBaseFragment extends BaseFragment implements
 
                 slideToRight(v);
                 IsAltSlide = IsSlideToLeft = false;
+                btLegendToggle.setBackgroundResource(R.drawable.toggle_no);
 
             } else {
                 slideToLeft(v); // Because it is already slided to right
                 IsAltSlide = IsSlideToLeft = true;
+                btLegendToggle.setBackgroundResource(R.drawable.toggle_yes);
             }
 
         });
