@@ -12,7 +12,7 @@ class SortIndexMonitorsByPollIdsList (var monPollIdFirst: Int?, sortByListPollId
     private var map: MutableMap<Int, Int> = HashMap<Int, Int>()
 
     init {
-        val sortByListPollIdsOrPollId = sortByListPollIds.map { PollutantUtils.getPollutantIdFromIndexPollId(it) }
+        val sortByListPollIdsOrPollId = sortByListPollIds.map { PollutantUtils.getPollutantIdFromIndexPollId(it) }.toMutableList()
 
         // A null first id becomes 321, and 321 is then treated as "no first pollutant", so it gets
         // no fixed rank.
@@ -26,7 +26,7 @@ class SortIndexMonitorsByPollIdsList (var monPollIdFirst: Int?, sortByListPollId
 
         // The first pollutant is taken out of the list and pinned to rank 0 ahead of all others.
         if(monPollIdFirst != 321) {
-            sortByListPollIds.remove(monPollIdFirst!!)
+            sortByListPollIdsOrPollId.remove(monPollIdFirst!!)
             map[monPollIdFirst!!] = 0
         }
 
@@ -37,12 +37,12 @@ class SortIndexMonitorsByPollIdsList (var monPollIdFirst: Int?, sortByListPollId
         var sumPriority = 0
         var sumGroup = 0
 
-        // This is the same list object, not a copy, so the caller's list is emptied as items are
-        // ranked.
-        val sortByListPollIdsWorkList = sortByListPollIds
+        // This is the same list object as the converted list, not a copy, so it is emptied as
+        // items are ranked.
+        val sortByListPollIdsWorkList = sortByListPollIdsOrPollId
 
         // Собственно сам сорт по группам
-        for (i in 0..<sortByListPollIds.size) {
+        for (i in 0..<sortByListPollIdsOrPollId.size) {
             if(sortByListPollIdsWorkList.size != 0) {
                 var inGroup: Boolean
                 val itemMonPollId = sortByListPollIdsWorkList[0]
