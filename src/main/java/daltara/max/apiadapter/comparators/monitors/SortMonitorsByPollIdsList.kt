@@ -28,8 +28,8 @@ class SortMonitorsByPollIdsList (monPollIdFirst: Int?, sortByListPollIds: Mutabl
         var sumPriority = 0
         var sumGroup = 0
 
-        // This is an alias of the caller's list, which is mutated and emptied by the loop.
-        val sortByListPollIdsWorkList = sortByListPollIds
+        // This is a copy of the caller's list, which is mutated and emptied by the loop.
+        val sortByListPollIdsWorkList = sortByListPollIds.toMutableList()
 
         // Собственно сам сорт по группам
         for (i in 0..<sortByListPollIds.size) {
