@@ -110,7 +110,7 @@ public class EnvistaDataRepository implements EnvistaDataStore {
                                 totalSeconds[0] = totalSeconds[0] + duration;
                             }
                         })
-                        .subscribe();
+                        .subscribe(r -> { }, throwable -> Log.e("pttt", "getRegionLatestData failed", throwable));
             }
             // Emits the same Region objects passed in, whether or not their fetches have finished.
             return Observable.from(regions.getRegions());
