@@ -406,6 +406,7 @@ public class Data {
         }
 
         fromDateValue = DateUtils.clearTime(fromDateValue);
+        Date requestDay = fromDateValue.getTime();
         Log.e("fromDateValue1:", "fromDateValue1: "+fromDateValue);
         // Same window rule as getDataDailyAverage. With a 60-minute time base, from is D 01:00 and
         // the later clear makes to D+1 00:00.
@@ -418,7 +419,7 @@ public class Data {
         Date now = Calendar.getInstance().getTime();
         String toStr;
         //if dateRequest is today then the end date has to be up to last time base available today
-        if(DateUtils.clearTime(dateRequest).getTime() == DateUtils.clearTime(now).getTime()){
+        if(requestDay.getTime() == DateUtils.clearTime(now).getTime()){
             toStr = DateUtils.dateToString(DateUtils.getLastTimeBasePossibleToday(timeBaseRequest), "yyyy/MM/dd'T'HH:mm");
         }else{//if dateRequest is not today then the end date has to be the end of the day
             toStr = DateUtils.dateToString(DateUtils.clearTime(fromDateValue.getTime()), "yyyy/MM/dd'T'HH:mm");
