@@ -162,12 +162,11 @@ public class Index implements Parcelable {
             public void onResponse(Call<IndexDataSet> call, Response<IndexDataSet> response) {
                 if (response.isSuccessful()) {
                     {
-                        if (response.body() != null) {
+                        if (response.body() != null && !response.body().getIndexDateEntryList().isEmpty()) {
                             IndexDataSet indexDataSet = response.body();
                             // Only the first entry of the returned list is kept, so the server
-                            // must return the newest entry first. An empty entry list throws
-                            // IndexOutOfBoundsException inside the callback, and the listener is
-                            // then never called.
+                            // must return the newest entry first. An empty entry list is treated
+                            // like an empty body.
                             station.setIndexLatest(indexDataSet.getIndexDateEntryList().get(0));
                             indexLatestReceivedListener.onIndexLatestReceivedListener(station.getIndexLatest());
                         }
@@ -332,16 +331,18 @@ public class Index implements Parcelable {
 
                             // The data set has to be stored on the region before the loop below,
                             // because the loop reads entries through region.getIndexDataSet(). If
-                            // the response has no data set, that read throws NullPointerException.
+                            // the response has no data set, the loop is skipped.
                             region.setIndexDataSet(regionResponse.getIndexDataSet());
                             region.setIndexDateEntryRegionLatest(regionResponse.getIndexDateEntryRegionLatest());
 
-                            for (Station station : region.getStationsList()) {
-                                for (IndexDateEntry indexDateEntry : region.getIndexDataSet().getIndexDateEntryList()) {
-                                    // When several entries share a station id, the last one in the
-                                    // list wins.
-                                    if (station.getStationId().equals(indexDateEntry.getStationId())) {
-                                        station.setIndexLatest(indexDateEntry);
+                            if (region.getIndexDataSet() != null) {
+                                for (Station station : region.getStationsList()) {
+                                    for (IndexDateEntry indexDateEntry : region.getIndexDataSet().getIndexDateEntryList()) {
+                                        // When several entries share a station id, the last one in the
+                                        // list wins.
+                                        if (station.getStationId().equals(indexDateEntry.getStationId())) {
+                                            station.setIndexLatest(indexDateEntry);
+                                        }
                                     }
                                 }
                             }
