@@ -55,7 +55,7 @@ public class IndexDateEntry implements Parcelable {
         this.date = tmpDate == -1 ? null : new Date(tmpDate);
         this.worstIndex = in.readParcelable(IndexValue.class.getClassLoader());
         this.indexes = new ArrayList<IndexValue>();
-        in.readList(this.indexes, List.class.getClassLoader());
+        in.readList(this.indexes, IndexValue.class.getClassLoader());
         this.stationId = in.readInt();
     }
 
