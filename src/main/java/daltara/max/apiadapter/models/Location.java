@@ -72,7 +72,7 @@ public class Location implements Comparator<Location>, Parcelable {
     public double distance(double lat1, double lon1, double lat2, double lon2) {
         // Haversine great-circle distance scaled by a 6371000 m radius, so the result is in
         // metres; Math.sin and Math.cos take their arguments in radians.
-        return 2 * Math.asin( Math.sqrt( Math.pow( Math.sin( (lat1-lat2)/2 ),2) +  Math.cos(lat1)*Math.cos(lat2)*Math.pow( Math.sin( (lon1-lon2)/2 ),2) ) )*6371000;
+        return 2 * Math.asin( Math.sqrt( Math.pow( Math.sin( Math.toRadians(lat1-lat2)/2 ),2) +  Math.cos(Math.toRadians(lat1))*Math.cos(Math.toRadians(lat2))*Math.pow( Math.sin( Math.toRadians(lon1-lon2)/2 ),2) ) )*6371000;
     }
 
     @Override
