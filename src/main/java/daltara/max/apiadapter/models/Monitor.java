@@ -74,9 +74,9 @@ public class Monitor implements Cloneable, Parcelable, Comparable<Monitor>{
         unitID = in.readInt();
 
         monitorValuesList = new ArrayList<>();
-        in.readList(monitorValuesList, List.class.getClassLoader());
+        in.readList(monitorValuesList, MonitorValue.class.getClassLoader());
         monitorValuesListRunningAvg = new ArrayList<>();
-        in.readList(monitorValuesListRunningAvg, List.class.getClassLoader());
+        in.readList(monitorValuesListRunningAvg, MonitorValue.class.getClassLoader());
         monitorLatestValue = in.readParcelable(MonitorValue.class.getClassLoader());
 
     }
