@@ -268,13 +268,13 @@ public class MonitorValue implements Parcelable, Cloneable, Comparable<MonitorVa
     }
 
     /**
-     * The delegating call runs before the null check, so a null dataSet, or an empty
-     * dateEntryList, throws before the check is reached. Both branches below build only a local
-     * object that is discarded, so the result is always built from the first date entry.
+     * A null dataSet, or an empty dateEntryList, leaves the default values in place. Both
+     * branches below build only a local object that is discarded, so the result is otherwise
+     * built from the first date entry.
      */
     public MonitorValue(DataSet dataSet, int channelId) {
-        this(dataSet.dateEntryList.get(0), channelId); // default temporal MonitorValue init value
-        if (dataSet == null) {
+        this(dataSet == null || dataSet.dateEntryList.isEmpty() ? null : dataSet.dateEntryList.get(0), channelId); // default temporal MonitorValue init value
+        if (dataSet == null || dataSet.dateEntryList.isEmpty()) {
             return;
         }
         if (dataSet.regionDataLatestDateEntry != null) {
