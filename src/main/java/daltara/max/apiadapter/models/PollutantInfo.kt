@@ -63,11 +63,11 @@ data class PollutantInfo (
             }
             if (colors != null && ranges!=null) {
                 if (colors.size == ranges.size) {
-                    // Each step reads ranges[i + 1], so i stops two short of the last colour; with
-                    // 5 colours and 5 ranges only indices 0..2 are built.
-                    for (i in 0 until colors.size - 2) {
+                    // Each step before the last reads ranges[i + 1]; the last colour takes its
+                    // bounds from the last two ranges.
+                    for (i in 0 until colors.size) {
                         val start = ranges[i]
-                        val end = ranges[i + 1]
+                        val end = if (i + 1 < ranges.size) ranges[i + 1] else ranges[i]
                         // Only the first band is reordered so its lower bound comes first; middle
                         // bands keep the order given.
                         if(i==0){
