@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.util.Log;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonSerializationContext;
 import com.google.gson.JsonSerializer;
@@ -111,7 +112,7 @@ public class Station implements Cloneable, Parcelable, JsonSerializer<Station> {
         location = in.readParcelable(Location.class.getClassLoader());
         // Reads the monitor list in the same position writeToParcel wrote it; these reads must
         // stay in the exact order of the writes below.
-        in.readList(monitors = new ArrayList<>(), List.class.getClassLoader());
+        in.readList(monitors = new ArrayList<>(), Monitor.class.getClassLoader());
         indexDataSet = in.readParcelable(IndexDataSet.class.getClassLoader());
         indexLatest = in.readParcelable(IndexDateEntry.class.getClassLoader());
     }
@@ -159,9 +160,14 @@ public class Station implements Cloneable, Parcelable, JsonSerializer<Station> {
     @Override
     public JsonElement serialize(Station station, Type typeOfSrc, JsonSerializationContext context) {
         // The data field is not serialized
+        Data savedData = station.data;
         station.data = null;
 
-        return context.serialize(station);
+        try {
+            return new Gson().toJsonTree(station);
+        } finally {
+            station.data = savedData;
+        }
     }
 
     public static void getStations(final StationsReceivedListener stationsReceivedListener) {
