@@ -13,7 +13,7 @@ import retrofit2.Response
  * Only timeServerString reaches the listener; timeServer is parsed but not passed on.
  */
 data class TimeServer(
-    @SerializedName(value = "datetime", alternate = ["apiVersion", ""]) val timeServer:Date? = null,
+    @SerializedName(value = "datetime", alternate = [""]) val timeServer:Date? = null,
     @SerializedName(value = "systemdatetime") val timeServerString:String? = null
 
 ) {
