@@ -92,7 +92,7 @@ data class Properties(
         // contentEquals.
         if (Stations != null) {
             if (other.Stations == null || !Stations.contentEquals(other.Stations)) return false
-        }
+        } else if (other.Stations != null) return false
 
         return true
     }
