@@ -31,8 +31,7 @@ class PollutantModeDrawMap @JvmOverloads constructor(pollutantId: Int = 321, nam
 
 
     /**
-     * Categories are not written to the parcel, so a restored object always has the single
-     * empty-string category from the defaults.
+     * Restores an object written by writeToParcel, categories included.
      */
     constructor(parcel: Parcel) : this() {
         pollutantId = parcel.readInt()
@@ -40,8 +39,9 @@ class PollutantModeDrawMap @JvmOverloads constructor(pollutantId: Int = 321, nam
         isPhysicalStation = parcel.readByte() != 0.toByte()
         isForecast = parcel.readByte() != 0.toByte()
         // Read order must match writeToParcel exactly: id, name, physical flag, forecast flag,
-        // mode.
+        // mode, categories.
         drawMapMode = parcel.readSerializable() as DrawMapMode
+        categoriesArray = parcel.createStringArray() ?: arrayOf("")
     }
 
     init {
@@ -76,6 +76,7 @@ class PollutantModeDrawMap @JvmOverloads constructor(pollutantId: Int = 321, nam
         parcel.writeByte(if (isPhysicalStation) 1 else 0)
         parcel.writeByte(if (isForecast) 1 else 0)
         parcel.writeSerializable(drawMapMode)
+        parcel.writeStringArray(categoriesArray)
     }
 
     override fun describeContents(): Int {
