@@ -74,9 +74,9 @@ class DateTimeSublimePickerDialogFragment : DialogFragment() {
 
         val picker = SublimePicker(context)
         val options = SublimeOptions()
-        // Kotlin treats this non-null check as always false; an unset lateinit field throws on
-        // read instead of returning null, so this fallback never runs.
-        if (calendar == null) {
+        // A fragment recreated by the system has no calendar set, so it falls back to the
+        // current date.
+        if (!this::calendar.isInitialized) {
             calendar = Calendar.getInstance()
         }
         options.setDateParams(calendar[Calendar.YEAR], calendar[Calendar.MONTH], calendar[Calendar.DAY_OF_MONTH])
