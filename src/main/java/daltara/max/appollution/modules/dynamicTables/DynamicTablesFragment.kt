@@ -29,6 +29,7 @@ import daltara.max.appollution.modules.stationDashboard.StationDashboardBaseFrag
 import daltara.max.appollution.modules.stationDashboard.StationDashboardScrollVerticalFragment
 import daltara.max.appollution.utils.LogUtil
 import daltara.max.appollution.utils.ScrollUtils
+import java.io.IOException
 import java.security.SecureRandom
 import java.security.cert.X509Certificate
 import java.time.LocalDateTime
@@ -41,6 +42,7 @@ import javax.net.ssl.X509TrustManager
 import kotlin.jvm.JvmStatic
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -83,6 +85,7 @@ class DynamicTablesFragment : Fragment(), DynamicTablesAdapter.OnClickListener,
      * Applies to each request below, in milliseconds (20000 = 20 s), through withTimeout.
      */
     private val loginRequestTimeLimit: Long = 20000
+    private var dataJob: Job? = null
     lateinit var tabularApi: TabularApi
     lateinit var tabularIDApi: TabularIDApi
 
@@ -129,6 +132,11 @@ class DynamicTablesFragment : Fragment(), DynamicTablesAdapter.OnClickListener,
         initViews(view)
         getDataFromApi()
         return view
+    }
+
+    override fun onDestroyView() {
+        dataJob?.cancel()
+        super.onDestroyView()
     }
 
     private fun initViews(view: View) {
@@ -186,7 +194,7 @@ class DynamicTablesFragment : Fragment(), DynamicTablesAdapter.OnClickListener,
 
         // Colours are fetched before the table list, one after the other in the same coroutine.
         // Any colour data is then in place before tables are shown.
-        CoroutineScope(Dispatchers.IO).launch {
+        dataJob = CoroutineScope(Dispatchers.IO).launch {
             getTabularColors()
             getTabularData()
         }
@@ -208,7 +216,7 @@ class DynamicTablesFragment : Fragment(), DynamicTablesAdapter.OnClickListener,
             LogUtil.e("DynamicTablesFragment=$fragment")
             // If no fragment has this tag, a new one is added. An existing one has its back stack
             // entry popped inclusively. It is re-attached with replace only when nothing was
-            // popped.
+            // popped; otherwise a new one takes its place.
             if (fragment == null) {
                 fragmentTransaction.setCustomAnimations(
                     R.anim.card_flip_right_in, R.anim.card_flip_right_out, R.anim.card_flip_left_in, R.anim.card_flip_left_out
@@ -228,6 +236,7 @@ class DynamicTablesFragment : Fragment(), DynamicTablesAdapter.OnClickListener,
                     TAG, FragmentManager.POP_BACK_STACK_INCLUSIVE
                 )
                 if (!isPopped) fragmentTransaction.replace(R.id.content_frame, fragment, TAG)
+                else fragmentTransaction.add(R.id.content_frame, newInstance(), TAG)
                 fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
                 fragmentTransaction.addToBackStack(TAG)
             }
@@ -262,6 +271,7 @@ class DynamicTablesFragment : Fragment(), DynamicTablesAdapter.OnClickListener,
                 tabularResponse = tabularApi.getTabularColorsConfiguration()
             }
         } catch (_: TimeoutCancellationException) {
+        } catch (_: IOException) {
         } finally {
             tabularResponse?.also { response ->
                 if (response.isSuccessful) {
@@ -295,6 +305,7 @@ class DynamicTablesFragment : Fragment(), DynamicTablesAdapter.OnClickListener,
                 tabularResponse = tabularApi.getTabularsConfiguration()
             }
         } catch (e: TimeoutCancellationException) {
+        } catch (e: IOException) {
         } finally {
             tabularResponse?.let { response ->
                 if (response.isSuccessful) {
