@@ -2,6 +2,7 @@ package daltara.max.appollution.modules.dynamicTables
 
 import android.content.Context
 import android.graphics.Typeface
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -27,6 +28,10 @@ class DynamicTablesSTAdapter(
         val stationName: TextView = itemView.findViewById(R.id.stationName)
         val time: TextView = itemView.findViewById(R.id.time)
         val valuesLayout: LinearLayout = itemView.findViewById(R.id.valuesLayout)
+        val stationNameTypeface: Typeface? = stationName.typeface
+        val stationNameTextSize: Float = stationName.textSize
+        val timeTypeface: Typeface? = time.typeface
+        val timeTextSize: Float = time.textSize
     }
 
     private var onClickListener: OnClickListener? = null
@@ -55,6 +60,11 @@ class DynamicTablesSTAdapter(
             holder.stationName.textSize = 14f
             holder.time.setTypeface(null, Typeface.BOLD)
             holder.time.textSize = 14f
+        } else {
+            holder.stationName.typeface = holder.stationNameTypeface
+            holder.stationName.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.stationNameTextSize)
+            holder.time.typeface = holder.timeTypeface
+            holder.time.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.timeTextSize)
         }
         // The listener is read when the click happens, so a listener set after binding still
         // receives clicks. The position passed is the one captured at bind time.
