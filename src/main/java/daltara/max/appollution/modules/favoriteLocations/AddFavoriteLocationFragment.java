@@ -299,9 +299,8 @@ public class AddFavoriteLocationFragment extends DialogFragment implements Addre
         dbStationsLocation.open();
         stations = dbStationsLocation.getAllStationLocationsSortedByDistanceFromStation(station);
         dbStationsLocation.close();
-        // This throws if the station-location table is empty, because index 0 is read without a
-        // size check.
-        Station closestStationByLocation = stations.get(0);
+        // The closest station is null when the station-location table is empty.
+        Station closestStationByLocation = stations.isEmpty() ? null : stations.get(0);
         for (Station station2 : stations) {
 
             // The list is sorted nearest-first, so the first station with recent data is also the
