@@ -171,6 +171,7 @@ class FavoriteStationsRecyclerAdapter(
             var monitorValue: String = ""
             var temp: String
             Log.d("pttt", "station.name = ${station.name}, station.stationId = ${station.stationId}")
+            tvTempValue.text = ""
 
             // Monitors whose pollutantId is not in monitorIdList are ignored. A good temperature
             // goes only to tvTempValue and is kept out of the text block.
@@ -204,7 +205,7 @@ class FavoriteStationsRecyclerAdapter(
                 monitorValue = trimmed.toString()
             }
 
-            // Both branches style the card the same way. Only this one sets the date, which comes
+            // Both branches style the card the same way. Only this one fills in the date, which comes
             // from the first monitor added and depends on the order of station.monitors.
             if(monitorListToShow.isNotEmpty()) {
                 llIndexValue.background = resource.getDrawable(R.drawable.background_arc_border_customizable)
@@ -227,8 +228,9 @@ class FavoriteStationsRecyclerAdapter(
                     monitorListToShow[0]?.monitorLatestValue?.date, 0)
             }
             else{
-                // With nothing to show, the date text is not set here, so it keeps what the
-                // recycled view last held.
+                // With nothing to show, the date text is cleared so no earlier station's date
+                // stays on the recycled view.
+                tvDateTime.text = ""
                 llIndexValue.background = ApplicationMy.getAppContext().resources.getDrawable(R.drawable.background_arc_border_customizable)
                 (llIndexValue.background as GradientDrawable).setColor(Color.parseColor(resource.getString(R.color.white)))
                 tvValue.text = monitorValue
