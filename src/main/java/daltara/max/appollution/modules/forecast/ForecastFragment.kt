@@ -98,9 +98,9 @@ class ForecastFragment : Fragment() {
         val view = inflater.inflate(R.layout.fragment_forecast, container, false)
         tabLayout = view.findViewById(R.id.tab_layout)
         pager2 = view.findViewById(R.id.view_pager2)
-        // The adapter is bound to the activity's fragment manager and this fragment's lifecycle,
-        // so the pages outlive this fragment's view.
-        adapter = FragmentAdapter(activity!!.supportFragmentManager, lifecycle)
+        // The adapter is bound to this fragment's child fragment manager and lifecycle, so the
+        // pages belong to this fragment.
+        adapter = FragmentAdapter(childFragmentManager, lifecycle)
         pager2!!.setAdapter(adapter)
         // Tabs are added in page order; a tab's position is used directly as the pager index, so
         // the count and order must match the adapter.
