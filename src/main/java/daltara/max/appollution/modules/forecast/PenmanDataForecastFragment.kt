@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment
 import daltara.max.apiadapter.models.forecast.ForecastGeneralResponse
 import daltara.max.appollution.R
 
+import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.Calendar
 
@@ -88,8 +89,8 @@ class PenmanDataForecastFragment : Fragment() {
     }
 
     /**
-     * The request is bounded by loginRequestTimeLimit (20 s); only TimeoutCancellationException is
-     * caught, so other failures propagate out of the coroutine.
+     * The request is bounded by loginRequestTimeLimit (20 s); TimeoutCancellationException and
+     * IOException are caught, so other failures propagate out of the coroutine.
      */
     internal suspend fun getForecastData(tableLayout: TableLayout) = withContext(
             Dispatchers.IO) {
@@ -102,6 +103,9 @@ class PenmanDataForecastFragment : Fragment() {
         catch (e: TimeoutCancellationException) {
             // a timeout is not rethrown; the table is only filled from a successful response
         }
+        catch (e: IOException) {
+            // a network failure is not rethrown; the table stays unfilled
+        }
         finally {
             // Copied into a local val-like variable so the smart cast to non-null works; the
             // captured var response cannot be smart-cast.
@@ -109,9 +113,10 @@ class PenmanDataForecastFragment : Fragment() {
             if (response2 != null && response2.isSuccessful) {
                     forecastGeneralResponse = response2.body()
                     // Views may only be changed on the main thread, while this code runs on
-                    // Dispatchers.IO. requireActivity() throws if the fragment is no longer
+                    // Dispatchers.IO. Nothing is drawn if the fragment is no longer
                     // attached when the response arrives.
-                    requireActivity().runOnUiThread {
+                    activity?.runOnUiThread {
+                        if (!isAdded) return@runOnUiThread
                         createLineDivider(tableLayout)
 
                         // The !! on daysDates and areas throws on the UI thread if the response
