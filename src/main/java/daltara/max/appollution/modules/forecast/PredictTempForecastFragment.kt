@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import daltara.max.apiadapter.models.forecast.ForecastGeneralResponse
 import daltara.max.appollution.R
+import java.io.IOException
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -94,13 +95,15 @@ class PredictTempForecastFragment : Fragment() {
         withContext(Dispatchers.IO) {
             var responseApi: Response<ForecastGeneralResponse>? = null
             try {
-                // A timeout is caught and swallowed, leaving responseApi null so the finally block
-                // draws nothing; other exceptions still propagate after finally runs.
+                // A timeout or network failure is caught and swallowed, leaving responseApi null so
+                // the finally block draws nothing; other exceptions still propagate after finally runs.
                 withTimeout(loginRequestTimeLimit) {
                     responseApi = forecastApi.getLatestPublishForecast()
                 }
             } catch (e: TimeoutCancellationException) {
                 // withTimeout throws a TimeoutCancellationException if the time limit is reached
+
+            } catch (e: IOException) {
 
             } finally {
                 // Runs in finally so the table is built whenever a successful response arrived,
@@ -109,9 +112,9 @@ class PredictTempForecastFragment : Fragment() {
 
                     forecastGeneralResponse = responseApi?.body()
 
-                    // Views may only be touched on the main thread; requireActivity throws if the
+                    // Views may only be touched on the main thread; nothing is drawn if the
                     // fragment is detached by the time the response arrives.
-                    requireActivity().runOnUiThread() {
+                    activity?.runOnUiThread() {
                         createLineDivider(tableLayout)
                         // Assumes the server returns at least three forecast days; fewer makes get
                         // or the non-null assertions throw on the UI thread.
