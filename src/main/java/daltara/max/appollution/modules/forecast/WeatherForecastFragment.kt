@@ -20,6 +20,7 @@ import okhttp3.OkHttpClient
 import retrofit2.Response
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
+import java.io.IOException
 
 class WeatherForecastFragment : Fragment() {
 
@@ -140,10 +141,12 @@ class WeatherForecastFragment : Fragment() {
                 }
             } catch (e: TimeoutCancellationException) {
                 // A timed-out request leaves the response null and is logged below
+            } catch (e: IOException) {
+                // A network failure also leaves the response null and is logged below
             } finally {
                 // This runs in finally, so it also runs when the timeout fires. Any exception
-                // other than TimeoutCancellationException (for example an IOException from the
-                // call) is not caught and propagates after this block.
+                // other than TimeoutCancellationException or IOException is not caught and
+                // propagates after this block.
                 when {
                     responseForecastData == null -> {
                         Log.e("KKK", "VVV COME HERE")
@@ -156,9 +159,9 @@ class WeatherForecastFragment : Fragment() {
                         forecastGeneralResponse = responseForecastData!!.body()
 
                         // View updates must run on the main thread because this coroutine runs on
-                        // Dispatchers.IO. requireActivity() throws if the fragment is detached by
-                        // the time the response arrives.
-                        requireActivity().runOnUiThread {
+                        // Dispatchers.IO. If the fragment is detached by the time the response
+                        // arrives, there is no activity and the update is skipped.
+                        activity?.runOnUiThread {
 
                             // days1 must hold at least five entries, and each is mapped through
                             // getDayByNumber. Any value outside 0..6 shows "Nothing", and a
