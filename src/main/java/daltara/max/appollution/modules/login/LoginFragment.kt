@@ -36,6 +36,7 @@ import daltara.max.appollution.modules.analytics.FirebaseAnalyticsManager
 import daltara.max.appollution.modules.splashScreen.SplashScreenActivity
 import daltara.max.appollution.utils.UiUtils
 
+import java.io.IOException
 import java.io.UnsupportedEncodingException
 
 import kotlinx.coroutines.CoroutineScope
@@ -401,12 +402,15 @@ class LoginFragment : Fragment() {
             }
         } catch (ex: TimeoutCancellationException) {
 
+        } catch (ex: IOException) {
+
         } finally {
             // The views are touched on the main thread only.
             withContext(Dispatchers.Main) {
 
             // On success the options menu is rebuilt so items that depend on the login state
             // refresh, and then the admin notifications screen opens.
+            if (!isAdded) return@withContext
             if (response == null) {
                 onConnectionError()
             } else if (response?.isSuccessful()!!) {
@@ -439,6 +443,8 @@ class LoginFragment : Fragment() {
         } catch (ex: TimeoutCancellationException) {
 
             onConnectionError()
+        } catch (ex: IOException) {
+
         } finally {
 
             // A null response means a timeout or no answer at all, which is reported as a
