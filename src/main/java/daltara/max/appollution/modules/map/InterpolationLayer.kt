@@ -372,7 +372,7 @@ class InterpolationLayer(private val context: Context) {
                 val idLayerTemp = layer.id!!
                 Log.d("DEBUG CHECK", "layer id = $idLayerTemp | exist pollutantsId")
                 layer.properties?.pollutantsId?.forEach { pollId ->
-                    if (pollId.contains(pollID.toString())) {
+                    if (pollId.trim() == pollID.toString()) {
                         val idLayerTemp = layer.id!!
                         Log.d(
                             "DEBUG CHECK",
