@@ -44,6 +44,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParser;
@@ -263,8 +264,8 @@ public class LayerManage {
 
                             case 5:
                                 allTheLayers.add(next);
-                                // The returned list is the same static list that the async
-                                // callback fills later, so at this point it may still be empty.
+                                // The returned list is filled later by the async callback, so
+                                // at this point it may still be empty.
                                 filterStations = GetFilterStations(next);
                                 Log.d("layermanager", "find Stations layer layer = " + next.toString());
                                 break;
@@ -791,9 +792,9 @@ public class LayerManage {
 
     private String getDataFromString(String pubDate){
 
-        // Parses RFC-822 style RSS dates such as "Mon, 01 Jan 2024 10:00:00 GMT" using the default
+        // Parses RFC-822 style RSS dates such as "Mon, 01 Jan 2024 10:00:00 GMT" using the English
         // locale. On a parse failure parseDate stays null and format throws.
-        SimpleDateFormat formatCome = new SimpleDateFormat( "EEE, dd MMM yyyy HH:mm:ss z");
+        SimpleDateFormat formatCome = new SimpleDateFormat( "EEE, dd MMM yyyy HH:mm:ss z", Locale.ENGLISH);
         SimpleDateFormat formatWant = new SimpleDateFormat("dd/MM/yyyy HH:mm");
         Date parseDate = null;
         try {
@@ -848,11 +849,11 @@ public class LayerManage {
     }
 
     /**
-     * Asynchronous: returns the shared static list right away. Ids are appended to it later
-     * without clearing, so repeated calls accumulate duplicates. Afterwards the cache is saved
-     * again, including this layer's filter.
+     * Asynchronous: returns a new list for this layer right away. Ids are appended to it later.
+     * Afterwards the cache is saved again, including this layer's filter.
      */
     public List<Integer> GetFilterStations(Layer layer){
+        final List<Integer> layerStations = new ArrayList<Integer>();
         ApiClient.getApi().getFilterStationsLayer(layer.getId()).enqueue(new Callback<List<FilterStations>>() {
             @Override
             public void onResponse(Call<List<FilterStations>> call, Response<List<FilterStations>> response) {
@@ -867,9 +868,9 @@ public class LayerManage {
 
                         for(int i=0;i<list.size();i++)
                         {
-                            filterStations.add(Integer.valueOf(list.get(i).getStationId()));
+                            layerStations.add(Integer.valueOf(list.get(i).getStationId()));
                         }
-                        layer.setFilterStations(filterStations);
+                        layer.setFilterStations(layerStations);
 
                         Log.d("YAKIR CHECK2", "layer = " + layer.toString());
 
@@ -882,7 +883,7 @@ public class LayerManage {
                 Log.d("pttt","in findAllTheLayers -> onFailure"+t.getMessage());
             }
         });
-        return filterStations;
+        return layerStations;
     }
 
 }
