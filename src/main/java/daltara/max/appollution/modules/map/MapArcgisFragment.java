@@ -198,10 +198,10 @@ public class MapArcgisFragment extends MapBaseFragment implements LoadStatusChan
     int currentTargetViewId;
 
     /**
-     * This is static, so it is shared by every instance. Layer code checks it before touching the
-     * overlays, because the overlays only exist once the map has loaded.
+     * Layer code checks it before touching the overlays, because the overlays only exist once the
+     * map has loaded.
      */
-    static boolean isMapLoaded = false;
+    boolean isMapLoaded = false;
     /**
      * Holds one aggregated value per region id for a single draw pass.
      * drawStationsFromGlobalRegions clears it before and after each pass, so values never carry
@@ -458,6 +458,8 @@ public class MapArcgisFragment extends MapBaseFragment implements LoadStatusChan
         super.onResume();
         LogUtil.e("getRegions=" + EnvistaDataManager.getInstance().getRegions() + " regionListGlobal=" + regionListGlobal);
         mMapView.resume();
+        // onStop ends the refresh, so it starts again here once the map has loaded
+        if (isMapLoaded && intervalSubscription == null) loadRegions();
         boolean s = rxSubscriptions.isUnsubscribed();
         boolean s1 = rxSubscriptions.hasSubscriptions();
         LogUtil.e("isSavedInstanceState:" + isSavedInstanceState);
@@ -1306,7 +1308,7 @@ public class MapArcgisFragment extends MapBaseFragment implements LoadStatusChan
             // An advisory may list several areas as a comma-separated list. Each name is matched
             // on its own.
             for (String singleCountry : itemCountry.split(",")) {
-                Graphic areaGraphic = findGraphicByName(crossLayer, singleCountry);
+                Graphic areaGraphic = findGraphicByName(areaLayer, singleCountry);
                 if(areaGraphic !=null) {
                     SimpleFillSymbol areaStrSymbol = (SimpleFillSymbol) areaGraphic.getSymbol();
                     // Only areas left fully transparent (no valid data) get grey. Areas already
@@ -1326,7 +1328,7 @@ public class MapArcgisFragment extends MapBaseFragment implements LoadStatusChan
         ) {
             String itemCountry = advisoryItem.getCountry();
             for (String singleCountry : itemCountry.split(",")) {
-                Graphic areaGraphic = findGraphicByName(crossLayer, singleCountry);
+                Graphic areaGraphic = findGraphicByName(areaLayer, singleCountry);
                 if(areaGraphic !=null) {
                     Geometry geometry = areaGraphic.getGeometry();
                     SimpleFillSymbol areaStrSymbol = (SimpleFillSymbol) areaGraphic.getSymbol();
@@ -1373,7 +1375,7 @@ public class MapArcgisFragment extends MapBaseFragment implements LoadStatusChan
                 // not block a match. Once an advisory matches, the method returns before
                 // setSymbol, and the hatching stands in for the data fill.
                 if (advisoryItem.getCountry().replaceAll("[^A-Za-z]", "").contains(region.getName().replaceAll("[^A-Za-z]", ""))) {
-                    Graphic crossGraphic = findGraphicByName(crossLayer, advisoryItem.getCountry());
+                    Graphic crossGraphic = findGraphicByName(areaLayer, advisoryItem.getCountry());
                     if(crossGraphic!=null){
                         Geometry geometry = crossGraphic.getGeometry();
                         areaStrSymbol = new SimpleFillSymbol(SimpleFillSymbol.Style.DIAGONAL_CROSS, Color.DKGRAY, new SimpleLineSymbol(SimpleLineSymbol.Style.SOLID, Color.DKGRAY, 1.5f));
@@ -1692,9 +1694,6 @@ public class MapArcgisFragment extends MapBaseFragment implements LoadStatusChan
                                 graphicList.add(graphicAttr);
                             }
                             areaLayer.getGraphics().addAll(graphicList);
-                            // From here on, cross graphics are added to the same overlay as the
-                            // area polygons.
-                            crossLayer = areaLayer;
                         } catch (ExecutionException | InterruptedException e) {
                             String error = "Error querying *tableQueryResult* Service Table:  " + e.getMessage() + "   \ncause: " + e.getCause();
                             LogUtil.e(error);
@@ -1923,6 +1922,7 @@ public class MapArcgisFragment extends MapBaseFragment implements LoadStatusChan
         dbHelper.close();
         mapClear();
         Log.d("pttt","call drawRegion() from onRegionsReceived");
+        regionValueMap.clear();
         for (Region region: regions.getRegions()) {
             dbHelper.open();
             for (Station s : region.getStationsList()) {
