@@ -204,6 +204,7 @@ public abstract class MapBaseFragment extends BaseFragment implements
             .setSmallestDisplacement(500);
 
     protected Location locationMyLast;
+    private LocationCallback locationCallback;
     protected int mTrackingMode;
     protected LocationManager locationManager;
     protected LocationListener locationListener;
@@ -573,6 +574,10 @@ public abstract class MapBaseFragment extends BaseFragment implements
     public void onDestroy() {
         LogUtil.i("");
         super.onDestroy();
+        if (locationCallback != null && getContext() != null) {
+            LocationServices.getFusedLocationProviderClient(getContext()).removeLocationUpdates(locationCallback);
+            locationCallback = null;
+        }
         if (null != googleApiClient)
             googleApiClient.disconnect();
         if (rxSubscriptions != null) {
@@ -782,7 +787,10 @@ public abstract class MapBaseFragment extends BaseFragment implements
         if (googleApiClient == null) return;
 
         if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            LocationCallback locationCallback = new LocationCallback() {
+            if (locationCallback != null) {
+                LocationServices.getFusedLocationProviderClient(getContext()).removeLocationUpdates(locationCallback);
+            }
+            locationCallback = new LocationCallback() {
                 @Override
                 public void onLocationResult(LocationResult locationResult) {
                     if (locationResult == null) {
@@ -2777,8 +2785,8 @@ public abstract class MapBaseFragment extends BaseFragment implements
             colorForValueESCIL = getResources().getString(R.color.legend_malfunction_status_color);
         }
         Integer oldStationRangeMinutes = EnviApi.getOldStationRangeMinutes();
-        // monitor is dereferenced here even when the branch above handled a null monitor.
-        return Color.parseColor(!DateUtils.isInRangeByMinutes(monitor.getMonitorLatestValue().getDate(), oldStationRangeMinutes)
+        // A null monitor keeps the colour chosen above.
+        return Color.parseColor(monitor != null && !DateUtils.isInRangeByMinutes(monitor.getMonitorLatestValue().getDate(), oldStationRangeMinutes)
                 && monitor.getMonitorLatestValue().getValue().floatValue() != -9999.0f
                 ? getResources().getString(R.color.legend_malfunction_status_color)
                 : colorForValueESCIL);
