@@ -615,7 +615,8 @@ public class MapGoogleFragment extends MapBaseFragment implements OnMapReadyCall
             Float colorValue = latest.getValue();
             if (monitor.isRedirectMonitor()) {
                 Monitor referenced = station.getMonitorByPollutantId(monitor.getPollutantId(), true);
-                colorValue = referenced != null ? referenced.getMonitorLatestValue().getValue() : 0f;
+                colorValue = referenced != null && referenced.getMonitorLatestValue() != null
+                        ? referenced.getMonitorLatestValue().getValue() : 0f;
             }
             color = Color.parseColor(Pickers.getColorHexByValAndPollId(colorValue, monitor.getPollutantId()));
             value = latest.getValueWithCheckIntOrFloat(monitor.isMonitorValueAsFloat());
