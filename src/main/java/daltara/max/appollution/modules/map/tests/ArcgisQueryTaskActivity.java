@@ -133,10 +133,10 @@ public class ArcgisQueryTaskActivity extends AppCompatActivity {
                     if (!edits.get(0).hasCompletedWithErrors()) {
                         runOnUiThread(() -> logToUser(false, "Feature successfully added"));
                     } else {
-                        // The result's error is rethrown so it leaves through the surrounding
-                        // catch; only InterruptedException and ExecutionException are caught, and
-                        // any other kind is not.
-                        throw edits.get(0).getError();
+                        // The result's error is reported to the user here rather than thrown, so it
+                        // cannot escape the done listener.
+                        final String error = edits.get(0).getError().getMessage();
+                        runOnUiThread(() -> logToUser(true, String.format("Exception applying edits on server: %s", error)));
                     }
                 }
             } catch (InterruptedException | ExecutionException e) {
