@@ -34,6 +34,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
 
+import java.io.IOException
+
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 
@@ -230,6 +232,9 @@ class ChartAriaFragment : Fragment() {
             } catch (throwable: TimeoutCancellationException) {
                 // Timed out
 
+            } catch (throwable: IOException) {
+                // Network error
+
             } finally {
                 // Runs for any response that arrived, including when the request threw something
                 // other than a timeout, but only a successful status goes on to build the chart.
@@ -254,9 +259,9 @@ class ChartAriaFragment : Fragment() {
 
 
                         // Chart views may only be touched on the main thread, and this block runs
-                        // on the IO dispatcher; activity!! throws if the fragment has been
+                        // on the IO dispatcher; nothing is drawn if the fragment has been
                         // detached by the time the response arrives.
-                        activity!!.runOnUiThread {
+                        activity?.runOnUiThread {
 
                             initCombinedChart(combinedChart!!)
 
@@ -403,6 +408,9 @@ class ChartAriaFragment : Fragment() {
             } catch (throwable: TimeoutCancellationException) {
                 // Timed out
 
+            } catch (throwable: IOException) {
+                // Network error
+
             } finally {
                 response?.run {
                     if (isSuccessful) {
@@ -412,7 +420,7 @@ class ChartAriaFragment : Fragment() {
                         val descriptionUnits = getDescriptionUnits(unitsList!!, unitIDValue)
 
                         if (descriptionUnits != null){
-                            activity!!.runOnUiThread {
+                            activity?.runOnUiThread {
                                 // The raw variable name is still in the label at this point; PM25
                                 // and PM25_24H are shown with a decimal point, and any other name
                                 // is kept as is with the unit appended.
@@ -428,7 +436,7 @@ class ChartAriaFragment : Fragment() {
                         else{
                             // Without a matching unit the label keeps the name alone, with the
                             // same PM25 renaming.
-                            activity!!.runOnUiThread {
+                            activity?.runOnUiThread {
                                 if (tvChartMonName!!.text.toString() == "PM25")
                                     tvChartMonName?.text = "PM2.5"
                                 else if (tvChartMonName!!.text.toString() == "PM25_24H")
@@ -443,7 +451,7 @@ class ChartAriaFragment : Fragment() {
                         // The graph request is made only after the units request succeeds, because
                         // its base URL comes from the widget; a null widget or callbackKey throws
                         // here.
-                        getDataGraphFromApi(widget!!.CallbackKey!!)
+                        if (context != null) getDataGraphFromApi(widget!!.CallbackKey!!)
 
                     }
                 }
