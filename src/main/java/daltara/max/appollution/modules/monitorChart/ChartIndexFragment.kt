@@ -47,6 +47,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 import rx.Observable
 import rx.Subscriber
@@ -60,6 +62,7 @@ class ChartIndexFragment : Fragment(), DatePickerDialog.OnDateSetListener, DateT
     private var stationGlobal: Station? = null
     private var monitorGlobal: Monitor? = null
     private var stationDailyIndexObservable: Observable<Station>? = null
+    private val loadMutex = Mutex()
     internal var pollutantModeDrawMap: PollutantModeDrawMap? =null
     internal var pollutantId = 0
     internal var isIndex = true
@@ -368,6 +371,7 @@ class ChartIndexFragment : Fragment(), DatePickerDialog.OnDateSetListener, DateT
     private fun getIndexDaily() {
 
         GlobalScope.launch (Dispatchers.Main){
+            loadMutex.withLock {
 
             progressBar?.visibility = android.view.View.VISIBLE
 
@@ -381,6 +385,7 @@ class ChartIndexFragment : Fragment(), DatePickerDialog.OnDateSetListener, DateT
             // The view refresh must wait for the daily index to be loaded into the station,
             // because the chart data is read from the station afterwards.
             deferredValue.await()
+            if (!isAdded) return@launch
 
             buildGeneralInformationViews()
             var monitorValuesList : List<MonitorValue> = ArrayList()
@@ -393,6 +398,7 @@ class ChartIndexFragment : Fragment(), DatePickerDialog.OnDateSetListener, DateT
             updateDateTimeRangesForChart (monitorValuesList)
             buildGraph()
             LogUtil.e(stationGlobal.toString())
+            }
             }
 
         }
@@ -572,8 +578,8 @@ class ChartIndexFragment : Fragment(), DatePickerDialog.OnDateSetListener, DateT
 
             stationGlobal?.data?.getDataDailyAverageByChannelId(monitorGlobal, calendarForChartRequests.time, stationGlobal?.getTimeBase(false), dataDailyReceivedListener)
         } else {
-            // For daily or longer time bases a month of data is requested; this path only updates
-            // the labels and the chart setup and does not call setMyData.
+            // For daily or longer time bases a month of data is requested and drawn for the
+            // matching monitor.
             stationGlobal?.data?.getMonthly(calendarForChartRequests.time) { station ->
                 stationGlobal?.getMonitors()
                 val mainActivity = activity ?: return@getMonthly
@@ -582,6 +588,8 @@ class ChartIndexFragment : Fragment(), DatePickerDialog.OnDateSetListener, DateT
                         if (mon.channelId == monitorGlobal?.channelId) {
                             updateDateTimeRangesForChart(mon.monitorValuesList)
                             initCombinedChart(combinedChart!!)
+                            ChartUtil.setMyData("FragmentMonitorChart", combinedChart, stationGlobal, mon, null)
+                            break
                         }
                     }
                 }
