@@ -305,6 +305,7 @@ public class FragmentMonitorChart extends BaseFragment implements DateTimeSublim
                                 forecast.setValid(true);
                             }
 
+                            if (getActivity() == null) return;
                             FragmentMonitorChart.this.getActivity().runOnUiThread(() -> {
                                 updateDateTimeRangesForChart(forecasts);
 
@@ -716,7 +717,7 @@ public class FragmentMonitorChart extends BaseFragment implements DateTimeSublim
         // values at once.
         if (monitor.getPollutantId().intValue() == Const.Pollutants.WS) {
             monitorForWD = stationGlobal.getMonitorByPollutantId(Const.Pollutants.WD);
-            Log.d("pttt", "WDmonitor = " + monitorForWD.getMonitorValuesList());
+            Log.d("pttt", "WDmonitor = " + (monitorForWD != null ? monitorForWD.getMonitorValuesList() : null));
             Log.d("pttt", "monitor = " + monitor.getMonitorValuesList());
         }
 
