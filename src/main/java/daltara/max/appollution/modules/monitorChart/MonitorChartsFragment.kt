@@ -55,9 +55,12 @@ import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
 
@@ -108,6 +111,9 @@ class MonitorChartsFragment : Fragment(), DatePickerDialog.OnDateSetListener,
     private var viewModel: MonitorChartsViewModel? = null
 
     private var unitsList: List<Units>? = null
+
+    private var chartDataJob: Job? = null
+    private val chartDataMutex = Mutex()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -307,6 +313,7 @@ class MonitorChartsFragment : Fragment(), DatePickerDialog.OnDateSetListener,
     }
 
     override fun onDestroy() {
+        chartDataJob?.cancel()
         super.onDestroy()
     }
 
@@ -382,14 +389,15 @@ class MonitorChartsFragment : Fragment(), DatePickerDialog.OnDateSetListener,
     }
 
     private fun getDataForCharts() {
-        GlobalScope.launch(Dispatchers.Main) {
+        chartDataJob?.cancel()
+        chartDataJob = GlobalScope.launch(Dispatchers.Main) {
             progressBar.visibility = View.VISIBLE
 
             var monitorValuesList: List<MonitorValue> = ArrayList()
             var monitorCopyList: MutableList<Monitor> = ArrayList()
             // Station data fetching runs on the IO dispatcher; the lists assigned inside are read
             // only after await, so the main coroutine sees the final values.
-            val job = async(Dispatchers.IO) {
+            val job = async(Dispatchers.IO) { chartDataMutex.withLock {
                 // Monitor value lists on the station are cleared before each fetch so values from
                 // a previous date range are not mixed into this one.
                 Station.clearMonitorsValuesList(stationGlobal)
@@ -468,7 +476,7 @@ class MonitorChartsFragment : Fragment(), DatePickerDialog.OnDateSetListener,
                         pollutantId
                     ) ?: ArrayList<MonitorValue>()
                 }
-            }
+            } }
 
             job.await() // wait until job is completed
             progressBar.visibility = View.GONE
