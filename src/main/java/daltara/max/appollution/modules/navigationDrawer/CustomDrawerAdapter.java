@@ -66,7 +66,8 @@ public class CustomDrawerAdapter extends ArrayAdapter<DrawerItem> {
 
         // Rows are inflated once and then recycled. The holder kept in the tag saves a
         // findViewById call on each bind.
-        if (convertView == null) {
+        // A collapsed row is not reused, so that visible items get the layout's own size again.
+        if (convertView == null || convertView.getVisibility() == View.GONE) {
 
             drawerHolder = new DrawerItemHolder();
 
