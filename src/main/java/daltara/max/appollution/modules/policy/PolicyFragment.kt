@@ -61,6 +61,7 @@ class PolicyFragment : DialogFragment() {
         // Back presses and outside touches do not close the dialog; only the close button calls
         // dismiss().
         alertDialogBuilder.setCancelable(false)
+        isCancelable = false
         val b: Dialog = alertDialogBuilder.create()
         contactUsCloseButton.setOnClickListener {
             dismiss()
