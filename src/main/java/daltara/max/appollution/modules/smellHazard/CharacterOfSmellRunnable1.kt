@@ -18,7 +18,8 @@ class CharacterOfSmellRunnable1(
      * running it twice duplicates every value.
      */
     override fun run() {
-        fragment.charctherOfSmellResponse = response.element!!.body()
+        val body = response.element!!.body() ?: return
+        fragment.charctherOfSmellResponse = body
         for (v in fragment.charctherOfSmellResponse!!) {
             // If any value is null, the !! throws partway through the loop and the spinner is
             // never filled.
