@@ -17,10 +17,11 @@ class CharacterOfSmellRunnable2(
 ) : Runnable {
     /**
      * A second run appends again onto charctherOfSmellList. An error response has a null body,
-     * which makes the !! below throw.
+     * and then nothing is filled.
      */
     override fun run() {
         fragment.charctherOfSmellResponse = response.element!!.body()
+        if (fragment.charctherOfSmellResponse == null) return
         for (v in fragment.charctherOfSmellResponse!!) {
             fragment.charctherOfSmellList = fragment.append(fragment.charctherOfSmellList, v.value!!)
         }
