@@ -60,10 +60,9 @@ class SecondQuestionFragment : Fragment() {
 
 
         // Only a bundle from moveToThirdQuestion-style navigation carries the "SmellHazard" key. A
-        // bundle from newInstance(param1, param2) has no such key and would fail the non-null
-        // cast.
+        // bundle from newInstance(param1, param2) has no such key, so the placeholder is kept.
         if (arguments != null) {
-            smellHazard = requireArguments().getSerializable("SmellHazard") as SmellHazard
+            (requireArguments().getSerializable("SmellHazard") as? SmellHazard)?.let { smellHazard = it }
         }
 
         // The first group writes answerQuestion2 and the second writes answerQuestion3. Navigation
@@ -247,6 +246,8 @@ class SecondQuestionFragment : Fragment() {
                     // The pop failing means no entry carries the TAG name, so the found instance
                     // is put back in the container directly.
                     fragTransaction.replace(R.id.content_frame, SmellFragment, getTAG())
+                } else {
+                    fragTransaction.add(R.id.content_frame, newInstance(), getTAG())
                 }
 
                 fragTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
