@@ -153,6 +153,8 @@ class StartScreenFragment : Fragment() {
                 if (!fragmentManager.popBackStackImmediate(getTAG(), 1)) {
                     // Reached only when no back stack entry carries the TAG name.
                     fragTransaction.replace(R.id.content_frame, SmellFragment, getTAG())
+                } else {
+                    fragTransaction.add(R.id.content_frame, newInstance(), getTAG())
                 }
 
                 fragTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
