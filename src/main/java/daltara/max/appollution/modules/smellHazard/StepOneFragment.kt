@@ -204,9 +204,9 @@ class StepOneFragment : Fragment() {
                 }
                 LogUtil.e(tag)
 
-                // Popping this fragment's own entry inclusively removes it and everything above it.
+                // Popping everything above this fragment's own entry leaves it on screen.
                 // Only when nothing was popped is the existing fragment put in place with replace.
-                if (!fragmentManager.popBackStackImmediate(TAG, FragmentManager.POP_BACK_STACK_INCLUSIVE)) {
+                if (!fragmentManager.popBackStackImmediate(TAG, 0)) {
                     fragmentTransaction.replace(R.id.content_frame, fragment, TAG)
                 }
 
