@@ -419,7 +419,7 @@ public class SplashScreenActivity extends AppCompatActivity implements Advisory.
         super.onWindowFocusChanged(hasFocus);
         LogUtil.d("hasFocus:" + hasFocus);
         LogUtil.d("hasAnimationStarted:" + hasAnimationStarted);
-        if (hasFocus) {
+        if (hasFocus && !hasAnimationStarted) {
             LogUtil.d("startCircularReveal()");
             startCircularReveal();
         }
