@@ -87,7 +87,7 @@ public class AdapterGridMonitors extends ArrayAdapter<Monitor> {
      */
     public void removeUnusedMonitors(){
         for(int i=0;i<monitorsList.size();i++){
-            if(!monitorsList.get(i).isMonitorGoodToShow(AppConfig.Companion.isShowNotValidMonitors())){
+            if(monitorsList.get(i)!=null && !monitorsList.get(i).isMonitorGoodToShow(AppConfig.Companion.isShowNotValidMonitors())){
                 monitorsList.remove(i);
                 i--;
             }
@@ -125,7 +125,7 @@ public class AdapterGridMonitors extends ArrayAdapter<Monitor> {
             }
         }
 
-        return super.getItem(position);
+        return monitorsList.get(position);
     }
 
     @Override
@@ -217,9 +217,9 @@ public class AdapterGridMonitors extends ArrayAdapter<Monitor> {
             Float windAngle=400f;
             SharedPreferences vaymaks = ApplicationMy.getContext().getSharedPreferences("Vaymaks", 0);
 
-            // Requires the adapter to have been built with a Station; with the list-only
-            // constructor station is null and this call throws.
-            Monitor windMonitor=station.getMonitorByPollutantId(20);
+            // Needs the adapter to have been built with a Station; with the list-only
+            // constructor station is null and no direction is available.
+            Monitor windMonitor=station!=null ? station.getMonitorByPollutantId(20) : null;
             if(windMonitor!=null && windMonitor.isMonitorGoodToShow(false)){
                 windMonitor.getMonitorLatestValue().getValue();
                 // When the stored preference matches the "coming from" string, the arrow is turned
