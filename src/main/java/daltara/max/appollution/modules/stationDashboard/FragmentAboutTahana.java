@@ -217,8 +217,8 @@ public class FragmentAboutTahana extends StationDashboardBaseFragment implements
         setHasOptionsMenu(true);
         setRetainInstance(true);
 
-        // The station comes from the base fragment's arguments; the adapters are created only when
-        // it is present.
+        // The station comes from the base fragment's arguments; the views are built from it only
+        // when it is present.
         if (this.station != null) {
             LogUtil.e("station= " + station);
 
@@ -227,16 +227,15 @@ public class FragmentAboutTahana extends StationDashboardBaseFragment implements
             buildIndexViews(station);
             buildDateTimeViews(station);
             buildMeteorologyViews(station);
-            adapterMez = new AdapterMonitor(getActivity(), listMez);
-            adapterMez.setNotifyOnChange(true);
-            adapterMet = new AdapterMonitor(getActivity(), listMet);
-            adapterMet.setNotifyOnChange(true);
 
 
         }
+        adapterMez = new AdapterMonitor(getActivity(), listMez);
+        adapterMez.setNotifyOnChange(true);
+        adapterMet = new AdapterMonitor(getActivity(), listMet);
+        adapterMet.setNotifyOnChange(true);
 
-        // Runs even when station was null above, but the adapter calls below assume that branch
-        // created the adapters.
+        // Runs even when station was null above; the adapters start from the current lists.
         downloadStationInfoAndUpdate(stId);
         adapterMez.setMonitorList(listMez);
         lvMez.setAdapter(adapterMez);
@@ -473,6 +472,8 @@ public class FragmentAboutTahana extends StationDashboardBaseFragment implements
             speedometer.setSpeed(indexValNolSto, true);
             tvIndText.setVisibility(View.VISIBLE);
             btIndImg.setVisibility(View.VISIBLE);
+            tvAirQualityTitle.setVisibility(View.VISIBLE);
+            speedometer.setVisibility(View.VISIBLE);
             if (getActivity() != null) {
                 SmileGradientDrawable shapeDrawable = new SmileGradientDrawable(getActivity(), worstIndex);
                 btIndImg.setBackground(shapeDrawable);
@@ -603,6 +604,7 @@ public class FragmentAboutTahana extends StationDashboardBaseFragment implements
                     // Rain
                     if (monitor.isMonitorGoodToShow(false) && !(monitor.getMonitorLatestValue().getValue() < 0.5)) {
                         tvRain.setVisibility(View.VISIBLE);
+                        tvRainTitle.setText(getString(R.string.Rain));
                         if (monitor.isMonitorGoodToShow(false)) {
                             tvRain.setText(HelperMyViews.designValUnits(monitor.getMonitorLatestValue().getValueStringRepresentationWithCheckIntOrFloat(monitor, true), monitor.getUnits(), "#FFFFFF", 0.5f));
                         } else {
