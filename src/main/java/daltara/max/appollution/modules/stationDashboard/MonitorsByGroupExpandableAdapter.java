@@ -587,6 +587,11 @@ class MonitorsByGroupExpandableAdapter
         holder.tvMonitorValue.setText(ApplicationMy.getAppContext().getString(R.string.Value));
         holder.tvMonitorValueInfo.setVisibility(View.GONE);
 
+        holder.mContainer.setVisibility(View.VISIBLE);
+        holder.tvMonitorName.setVisibility(View.VISIBLE);
+        holder.tvMonitorDescription.setVisibility(View.VISIBLE);
+        holder.tvMonitorValue.setVisibility(View.VISIBLE);
+
         holder.firstLinear.setBackgroundColor(Color.WHITE);
         holder.secondLinear.setBackgroundColor(Color.WHITE);
         holder.thirdLinear.setBackgroundColor(Color.WHITE);
@@ -697,6 +702,8 @@ class MonitorsByGroupExpandableAdapter
         String valStr;
         String valSymbol;
 
+        holder.mContainer.setBackgroundColor(Color.TRANSPARENT);
+
         // A missing latest value throws NullPointerException inside this block. The catch turns
         // that into a grey "Invalid" row instead of a crash.
         try {
@@ -743,6 +750,8 @@ class MonitorsByGroupExpandableAdapter
     private MyChildViewHolder buildMonitorMeteoRow(MyChildViewHolder holder, Monitor monitor) {
 
         Log.d("pttt", "in buildMonitorMeteoRow");
+
+        holder.tvMonitorValue.setBackground(null);
 
         holder.tvMonitorName.setText(monitor.getName());
         holder.tvMonitorDescription.setText(monitor.getDescription());
@@ -815,6 +824,7 @@ class MonitorsByGroupExpandableAdapter
                 Bitmap bitmap = HelperMyViews.drawArrowText(ApplicationMy.getAppContext(),
                         dimension, dimension, valStr, Color.parseColor(color), angle);
                 holder.tvMonitorValue.setBackground(new BitmapDrawable(ApplicationMy.getAppContext().getResources(), bitmap));
+                holder.tvMonitorValue.setText("");
 
 
             } else {
