@@ -98,6 +98,8 @@ public class ServiceAdvisoryNotification extends Service {
                                         stopSelf();
                                     }
                                 });
+                            } else {
+                                stopSelf();
                             }
                         }
                     });
@@ -105,9 +107,7 @@ public class ServiceAdvisoryNotification extends Service {
             }
         });
 
-        // Runs right after the advisory request is started, before any callback, so later work
-        // runs in callbacks after stopSelf was already called.
-        stopSelf();
+        // The callbacks stop the service once the lookups have finished.
         return super.onStartCommand(intent, flags, startId);
     }
 
@@ -133,8 +133,8 @@ public class ServiceAdvisoryNotification extends Service {
         // check for permissions
         if (ActivityCompat.checkSelfPermission(ServiceAdvisoryNotification.this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
                 && ActivityCompat.checkSelfPermission(ServiceAdvisoryNotification.this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED){
-            // Without either location permission this returns without invoking the listener, so
-            // the callback chain ends silently.
+            // Without either location permission the listener gets null, which stops the service.
+            stationClosestToMeFindListener.onStationClosestToMeFindListener(null);
             return;
         }
         // finding last location broadcast by GPS sensor
