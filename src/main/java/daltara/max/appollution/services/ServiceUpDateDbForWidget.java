@@ -110,6 +110,7 @@ public class ServiceUpDateDbForWidget extends Service {
         // Used only when neither list branch below changes it. Both branches overwrite it with the
         // nearest station's id.
         defSt = spfc.getInt("DefaultStation", 1);
+        iStation = 0;
 
 // make stations sorted list
         Station station = new Station();
@@ -138,8 +139,7 @@ public class ServiceUpDateDbForWidget extends Service {
             stationListSortedByDistanceFromMe = stationLocationDbAdapter.getAllStationLocationsSortedByDistanceFromStation(station);
             stationLocationDbAdapter.close();
             // An empty local table means the stations were never stored. They are downloaded,
-            // written to the table, and defSt is set to the nearest station. No widget load starts
-            // on this path, so the widget only updates on a later start.
+            // written to the table, and defSt is set to the nearest station, whose load then starts.
             if (stationListSortedByDistanceFromMe.size() == 0) {
                 Station.getStations(new Station.StationsReceivedListener() {
                     @Override
@@ -156,6 +156,9 @@ public class ServiceUpDateDbForWidget extends Service {
                         stationLocationDbAdapter.close();
                         if (stationListSortedByDistanceFromMe.size() >= 1) {
                             defSt = stationListSortedByDistanceFromMe.get(0).getStationId();
+                            new LoadStationForWidget().execute("https://air.sviva.gov.il/api/stations/" + defSt + "?index=fast&type=json");
+                        } else {
+                            stopSelf();
                         }
                     }
                 });
@@ -170,6 +173,8 @@ public class ServiceUpDateDbForWidget extends Service {
                 Log.d("pttt", "in ServiceUpDateDbForWidget defSt = "+defSt);
                 new LoadStationForWidget().execute("https://air.sviva.gov.il/api/stations/" + defSt + "?index=fast&type=json");
             }
+        } else {
+            stopSelf();
         }
 
         // The return value of the base implementation sets how the system restarts the service
@@ -278,10 +283,9 @@ public class ServiceUpDateDbForWidget extends Service {
                                             // Moves to the next-nearest station because the latest
                                             // worst index is missing, equals -9999 or has a date
                                             // that DateUtils.isInRangeByMinutes rejects. iStation
-                                            // is static, so it keeps its value across service
-                                            // starts and is never reset to 0 here. Once it passes
-                                            // the end of the list, the service stops without
-                                            // updating the widget.
+                                            // is reset to 0 on each service start, not here.
+                                            // Once it passes the end of the list, the service
+                                            // stops without updating the widget.
                                             iStation++;
                                             try {
                                                 defSt = stationListSortedByDistanceFromMe.get(iStation).getStationId();
@@ -298,6 +302,9 @@ public class ServiceUpDateDbForWidget extends Service {
                                 });
 
 
+                            } else {
+                                updateWidget(views);
+                                stopSelf();
                             }
                         }
 
@@ -306,9 +313,9 @@ public class ServiceUpDateDbForWidget extends Service {
         }
 
         /**
-         * Looks for monitors with pollutant id 15. For each match it requests the latest data and
-         * passes that monitor to the listener. The method always returns an empty string; the
-         * result arrives only through the callback.
+         * Looks for monitors with pollutant id 15. For the first match it requests the latest data
+         * and passes that monitor to the listener; with no match it passes null. The method always
+         * returns an empty string; the result arrives only through the callback.
          */
         private String getTempVal_UnitsFromStation(final Station station, final MonitorWithDAtaReceivedListener monitorWithDAtaReceivedListener) {
             List<Monitor> monitors = station.getMonitors();
@@ -321,8 +328,10 @@ public class ServiceUpDateDbForWidget extends Service {
                             monitorWithDAtaReceivedListener.onMonitorWithDAtaReceivedListener(mon);
                         }
                     });
+                    return "";
                 }
             }
+            monitorWithDAtaReceivedListener.onMonitorWithDAtaReceivedListener(null);
             return "";
         }
 
@@ -341,12 +350,12 @@ public class ServiceUpDateDbForWidget extends Service {
 
         // press on refresh button to restart this service
         Intent widgetRefresh = new Intent(context, ServiceUpDateDbForWidget.class);
-        // FLAG_CANCEL_CURRENT replaces any previous refresh intent. Tapping refresh starts this
+        // FLAG_UPDATE_CURRENT keeps any previous refresh intent valid. Tapping refresh starts this
         // service again, which runs a new load.
         PendingIntent pendingMainIntent =
                 PendingIntent.getService(this, 0, widgetRefresh,
                         PendingIntent.FLAG_IMMUTABLE |
-                                PendingIntent.FLAG_CANCEL_CURRENT);
+                                PendingIntent.FLAG_UPDATE_CURRENT);
         views.setOnClickPendingIntent(R.id.btWidgetRefresh, pendingMainIntent);
 
         // press on gauge to force start app
