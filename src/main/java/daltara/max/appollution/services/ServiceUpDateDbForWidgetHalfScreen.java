@@ -108,6 +108,7 @@ public class ServiceUpDateDbForWidgetHalfScreen extends Service {
         // The stored value is only a starting value. It is overwritten by the nearest station
         // whenever the sorted list has entries.
         defSt = vaymasPrefs.getInt("DefaultStation", 1);
+        iStation = 0;
         final Station stationI = new Station();
         LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
 
@@ -115,6 +116,7 @@ public class ServiceUpDateDbForWidgetHalfScreen extends Service {
         // content.
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             Log.d(TAG, "onStartCommand hw 2");
+            stopSelf();
         }else {
             Log.d(TAG, "onStartCommand hw 3");
             // GPS is tried first and the network provider second. Either can return null when no
@@ -136,7 +138,7 @@ public class ServiceUpDateDbForWidgetHalfScreen extends Service {
             stationListSortedByDistanceFromMe = stationLocationDbAdapter.getAllStationLocationsSortedByDistanceFromStation(stationI);
             stationLocationDbAdapter.close();
             // An empty table means no stations are cached yet. This branch refills the table from
-            // the API and sets defSt, and it starts no widget load.
+            // the API, sets defSt and then starts the widget load.
             if (stationListSortedByDistanceFromMe.size() == 0) {
                 Station.getStations(new Station.StationsReceivedListener() {
                     @Override
@@ -153,6 +155,9 @@ public class ServiceUpDateDbForWidgetHalfScreen extends Service {
                         stationLocationDbAdapter.close();
                         if (stationListSortedByDistanceFromMe.size() >= 1) {
                             defSt = stationListSortedByDistanceFromMe.get(0).getStationId();
+                            new LoadStationForWidget().execute("https://air.sviva.gov.il/api/stations/" + defSt + "?index=fast&type=json");
+                        } else {
+                            stopSelf();
                         }
                     }
                 });
@@ -197,7 +202,7 @@ public class ServiceUpDateDbForWidgetHalfScreen extends Service {
         // Clicking refresh restarts this service
         PendingIntent pendSvcStart = PendingIntent.getService(this, 0,
                 new Intent(context, ServiceUpDateDbForWidgetHalfScreen.class),
-                Intent.FLAG_ACTIVITY_NEW_TASK | PendingIntent.FLAG_IMMUTABLE);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         // Request code 0 with a fixed intent yields the same PendingIntent on every build.
         updateViews.setOnClickPendingIntent(R.id.tvWidgetHalfScreenRefresh, pendSvcStart);
 
@@ -366,6 +371,9 @@ public class ServiceUpDateDbForWidgetHalfScreen extends Service {
                                 }
                             }
                         });
+                    } else {
+                        updateWidget(updateViews);
+                        stopSelf();
                     }
                 }
 
