@@ -27,8 +27,8 @@ public class LegendView extends View {
 
         float density = getResources().getDisplayMetrics().density;
         // Density is truncated to an int, so a 1.5 or 2.75 screen counts as 1 or 2; a density
-        // below 1 gives 0, and then width / pixelDensity in getSVG divides by zero.
-        pixelDensity = (int) density;
+        // below 1 counts as 1.
+        pixelDensity = Math.max(1, (int) density);
 
         legendLineStrokeWidth = pixelDensity * 0.1f;
         arrowLineStrokeWidth = setArrowStrokeWidth();
