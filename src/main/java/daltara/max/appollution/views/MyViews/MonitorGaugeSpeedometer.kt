@@ -362,7 +362,7 @@ class MonitorGaugeSpeedometer : View {
         // The arrow path points straight up, which is -90 degrees in canvas terms. Adding 90 makes
         // the needle point along the angle from convertValueToAngle.
         val rotation = 90 + convertValueToAngle()
-        canvas.rotate(rotation, centerCircleX!!, centerCircleY!!)
+        canvas.rotate(rotation, circleInnerBounds!!.centerX(), circleInnerBounds!!.centerY())
 
         val indexOri = indexMonitor?.getIndexValueByFlavor()
 
