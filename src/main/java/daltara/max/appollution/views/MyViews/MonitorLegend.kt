@@ -27,12 +27,12 @@ class MonitorLegend : LinearLayout {
     var pollutantInfo: PollutantInfo? = null
         set(value) {
             field = value
-            // Setting null throws here, since the non-null assertion runs on the absent
-            // pollutantId.
-            pollutantId = value?.pollutantId!!
+            // Setting null keeps the previous pollutantId.
+            value?.pollutantId?.let { pollutantId = it }
             invalidate()
         }
     private var pollutantId = 321
+    private var slidToRight = false
     var happinessState = 1
         set(value) {
             field = value
@@ -136,7 +136,7 @@ class MonitorLegend : LinearLayout {
     protected fun drawLegendByPollId(monPollId: Int?) {
         // tapping the legend slides it aside or back
         setOnClickListener { view ->
-            if (view.visibility == View.VISIBLE) {
+            if (!slidToRight) {
                 slideToRight(view)
             } else {
                 slideToLeft(view)
@@ -301,8 +301,8 @@ class MonitorLegend : LinearLayout {
         animate.duration = 500
         animate.fillAfter=true
         view.startAnimation(animate)
-        // Visibility is the flag the click listener checks to choose the next slide direction.
-        view.visibility= GONE
+        // slidToRight is the flag the click listener checks to choose the next slide direction.
+        slidToRight = true
 
     }
     fun slideToLeft(view: View){
@@ -317,6 +317,7 @@ class MonitorLegend : LinearLayout {
         animate.fillAfter=true
         view.startAnimation(animate)
         view.visibility= VISIBLE
+        slidToRight = false
     }
     companion object {
         private val TAG = javaClass.simpleName
