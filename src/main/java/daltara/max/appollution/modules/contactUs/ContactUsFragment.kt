@@ -145,9 +145,11 @@ class ContactUsFragment : DialogFragment() {
                 LogUtil.e(msg)
                 // Flag 1 is POP_BACK_STACK_INCLUSIVE, so the entry named TAG is popped as well. On
                 // false, TAG was not on the back stack and the existing instance is put back into
-                // content_frame.
+                // content_frame; otherwise a new instance takes the popped one's place.
                 if (!fragmentManager.popBackStackImmediate(TAG, 1)) {  // if TAG isn't in backstack
                     transaction.replace(R.id.content_frame, imagefragment, TAG)
+                } else {
+                    transaction.add(R.id.content_frame, newInstance(), TAG)
                 }
                 transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
 
