@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -134,6 +135,16 @@ public class DynamicTablesTest {
         String chosen = tables.getNameList().get(other);
         assertTrue(tables.tvTitle.getText().toString().endsWith(chosen));
         assertTableShows(tables, tableId(chosen));
+    }
+
+    @Test
+    public void pickingTheTablesAgainInTheDrawerKeepsThemShown() throws Exception {
+        server = MonitoringServer.start(18089);
+        openTables();
+        host.onNavigationDrawerItemSelected(17);
+        AppRun.idle(3000);
+        Fragment tables = host.getSupportFragmentManager().findFragmentByTag(DynamicTablesFragment.Companion.getTAG());
+        assertTrue(tables != null && tables.isVisible());
     }
 
     @Test

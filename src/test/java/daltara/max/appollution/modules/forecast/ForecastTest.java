@@ -63,6 +63,8 @@ public class ForecastTest {
     private static <T extends Fragment> T page(FragmentActivity host, Class<T> type) {
         for (Fragment f : host.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) return type.cast(f);
+            // the pages are the forecast screen's own fragments
+            for (Fragment page : f.getChildFragmentManager().getFragments()) if (type.isInstance(page)) return type.cast(page);
         }
         throw new AssertionError(type.getSimpleName() + " is not shown");
     }

@@ -159,6 +159,14 @@ public class MonitorChartTest {
     }
 
     @Test
+    public void windSpeedChartOfAStationWithoutWindDirectionDrawsTheSpeedAlone() throws Exception {
+        // Jerusalem Center measures wind speed but not its direction.
+        FragmentMonitorChart chart = openChart(202, 19);
+        assertEquals(1, chart.combinedChart.getData().getDataSetCount());
+        assertDrawn(serverDay(202, 3, chart.calendarForChartRequests), chart.combinedChart.getData().getDataSetByIndex(0));
+    }
+
+    @Test
     public void rainChartAddsItsRunningTotal() throws Exception {
         FragmentMonitorChart chart = openChart(101, 37);
         assertEquals(2, chart.combinedChart.getData().getDataSetCount());
@@ -170,10 +178,13 @@ public class MonitorChartTest {
 
     @Test
     public void dayWithoutDataDrawsNoPoints() throws Exception {
-        // Afula's data stop 100 hours ago: the chart opens on its last day, the next day has none.
+        // Afula's data stop 100 hours ago: the chart opens on its last day, two days later has
+        // none, in the server's time zone too.
         FragmentMonitorChart chart = openChart(103, 15);
-        chart.btChartNext.performClick();
-        AppRun.idle(3000);
+        for (int day = 0; day < 2; day++) {
+            chart.btChartNext.performClick();
+            AppRun.idle(3000);
+        }
         List<Float> drawn = ys(chart.combinedChart.getData().getDataSetByIndex(0));
         assertTrue(drawn.size() > 1);
         for (float y : drawn.subList(1, drawn.size())) assertTrue(Float.isNaN(y));
