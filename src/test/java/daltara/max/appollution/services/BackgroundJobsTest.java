@@ -184,6 +184,21 @@ public class BackgroundJobsTest {
     }
 
     @Test
+    public void aWidgetAddedBeforeTheAppStoredItsStationsIsFilledOnItsFirstUpdate() {
+        StationLocationDbAdapter db = new StationLocationDbAdapter(app);
+        db.open();
+        db.deleteAllStationLocations();
+        db.close();
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
+        int id = widgets.createWidget(SimpleAppWidgetProvider.class, R.layout.simple_app_widget_provider);
+        new SimpleAppWidgetProvider().onReceive(app, new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[]{id}));
+        runStartedService(ServiceUpDateDbForWidget.class);
+
+        assertEquals("Haifa Port", text(widgets.getViewFor(id), R.id.tvWidgetSimpleZamerka));
+    }
+
+    @Test
     public void anUpdateFillsTheHalfScreenWidgetWithTheNearestStationAndATemperature() {
         writeStationTable();
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
