@@ -1,6 +1,7 @@
 package daltara.max.appollution.modules.forecast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.graphics.Color;
 import android.view.View;
@@ -110,6 +111,22 @@ public class ForecastTest {
         assertEquals(Color.parseColor(f.getGeneralAlertsContentColor()), page.getTvGeneralAlertsContent().getCurrentTextColor());
         // the stand-in publishes no fire registration, so that block is hidden
         assertEquals(View.GONE, page.getTvFireRegistrationTitle().getVisibility());
+    }
+
+    @Test
+    public void theForecastLeftAndOpenedAgainShowsOnePageOfEachKind() throws Exception {
+        server = MonitoringServer.start(18089);
+        FragmentActivity host = openForecast();
+        host.getSupportFragmentManager().popBackStackImmediate();
+        ForecastFragment.Companion.showFragment(host.getSupportFragmentManager(), true);
+        AppRun.idle(3000);
+
+        List<Fragment> pages = new ArrayList<>(host.getSupportFragmentManager().getFragments());
+        pages.addAll(page(host, ForecastFragment.class).getChildFragmentManager().getFragments());
+        int daily = 0;
+        for (Fragment f : pages) if (f instanceof WeatherForecastFragment) daily++;
+        assertEquals(1, daily);
+        assertTrue(page(host, WeatherForecastFragment.class).isVisible());
     }
 
     @Test
