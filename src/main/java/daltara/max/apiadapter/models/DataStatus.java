@@ -142,8 +142,7 @@ public enum DataStatus
      */
     public static DataStatus getDataStatus(int statusId) {
         try {
-            DataStatus dataStatus = DataStatusCache.CACHE.get(statusId);
-            return dataStatus;
+            return DataStatusCache.CACHE.get(statusId);
         }catch (NullPointerException e){
             e.printStackTrace();
             return Unknown;

@@ -327,8 +327,6 @@ public class Index implements Parcelable {
 
                             regionResponse = response.body();
 
-                            Integer xx = region.getRegionId();
-
                             // The data set has to be stored on the region before the loop below,
                             // because the loop reads entries through region.getIndexDataSet(). If
                             // the response has no data set, the loop is skipped.
@@ -462,8 +460,6 @@ public class Index implements Parcelable {
             if (response.isSuccessful()) {
                 if (response.body() != null) {
                     regionResponse = response.body();
-
-                    Integer xx = region.getRegionId();
 
                     region.setIndexDataSet(regionResponse.getIndexDataSet());
                     region.setIndexDateEntryRegionLatest(regionResponse.getIndexDateEntryRegionLatest());

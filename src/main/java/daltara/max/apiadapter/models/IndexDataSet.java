@@ -24,7 +24,6 @@ public class IndexDataSet implements JsonDeserializer<IndexDataSet>, Parcelable 
     public List<IndexDateEntry> indexDateEntryList;
 
     public List<MonitorValue> convertIndexToListMonitorValues(Integer pollId) {
-        MonitorValue mv = new MonitorValue();
         List<MonitorValue> m = new ArrayList<>();
         for (IndexDateEntry ide : getIndexDateEntryList()) {
             m.add(new MonitorValue(ide, pollId));
@@ -75,8 +74,7 @@ public class IndexDataSet implements JsonDeserializer<IndexDataSet>, Parcelable 
         float valu = io.get("value").getAsFloat();
         float indval = io.get("index").getAsFloat();
         int timebase = io.get("PollutantTimeBase").getAsInt();
-        IndexValue i = new IndexValue(pollname, pollid, "", indval, valu, color, description, timebase);
-        return i;
+        return new IndexValue(pollname, pollid, "", indval, valu, color, description, timebase);
     }
 
     @Override

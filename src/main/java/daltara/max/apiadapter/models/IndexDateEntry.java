@@ -11,7 +11,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 
 /**
  * Index object that contains the list of all pollutant index values and the worst value.
@@ -61,8 +60,7 @@ public class IndexDateEntry implements Parcelable {
 
 
     public List<MonitorValue> convertIndexToListMonitorValues(Integer pollId) {
-        List<MonitorValue> m = new ArrayList<>();
-        return m;
+        return new ArrayList<>();
 
     }
 
@@ -85,7 +83,6 @@ public class IndexDateEntry implements Parcelable {
     private String getDateTimeGood() {
         SimpleDateFormat formatDate = new SimpleDateFormat("dd/MM/yy HH:mm");
         String f = formatDate.format(date);
-        Locale l = Locale.getDefault();
         f = formatDate.format(date);
         return f;
     }

@@ -83,8 +83,7 @@ public class Regions {
         Log.d("pttt", "make call to region from Region class");
         callMe(regionsReceivedListener);
         Log.d("Api call", "Regions -> getRegions -> call =  getRegionsObservable");
-        Observable<Regions> call = ApiClient.getApi().getRegionsObservable(true, EnviApi.getUnitConvertionIds());
-        return call;
+        return ApiClient.getApi().getRegionsObservable(true, EnviApi.getUnitConvertionIds());
     }
 
     /**

@@ -339,9 +339,8 @@ public class Station implements Cloneable, Parcelable, JsonSerializer<Station> {
      */
     private Station sortMonitors (int monitorId, Boolean pollutantFromIndexList) {
 
-        Boolean temp = false;
         if (pollutantFromIndexList == null)
-            pollutantFromIndexList = temp;
+            pollutantFromIndexList = false;
 
         if (pollutantFromIndexList){
             if (monitorId != 321) {
@@ -378,7 +377,7 @@ public class Station implements Cloneable, Parcelable, JsonSerializer<Station> {
             // For 19, pollutant 20 is placed first (second slot when the list has two or more),
             // then 19 is swapped to slot 0.
             if (monitorId == 19)
-                sortMonitors(20, temp);
+                sortMonitors(20, false);
 
             Iterator<Monitor> mMonitorIterator = this.getMonitors().iterator();
             int index = 0;

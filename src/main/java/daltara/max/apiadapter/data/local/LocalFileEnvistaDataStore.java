@@ -62,13 +62,11 @@ public class LocalFileEnvistaDataStore implements EnvistaDataStore, ContactsUsDa
             }
         } catch (IOException e) {
             e.printStackTrace();
-            String s = e.toString();
-            LogUtil.e(s);
+            LogUtil.e(e.toString());
             return Observable.empty();
         }catch (Exception e){
             e.printStackTrace();
-            String s = e.toString();
-            LogUtil.e(s);
+            LogUtil.e(e.toString());
             return Observable.empty();
         }
 
@@ -80,8 +78,7 @@ public class LocalFileEnvistaDataStore implements EnvistaDataStore, ContactsUsDa
                     @Override
                     public void call(Regions regions) {
 
-                        String s = regions.source + " received";
-                        LogUtil.e(s);
+                        LogUtil.e(regions.source + " received");
 
                     }
                 });
@@ -108,8 +105,7 @@ public class LocalFileEnvistaDataStore implements EnvistaDataStore, ContactsUsDa
             stream.close();
         } catch (IOException e) {
             e.printStackTrace();
-            String s = e.toString();
-            LogUtil.e(s);
+            LogUtil.e(e.toString());
             isSuccess = false;
         }
         return isSuccess;
@@ -154,12 +150,10 @@ public class LocalFileEnvistaDataStore implements EnvistaDataStore, ContactsUsDa
             LogUtil.e("finish");
         } catch (IOException e) {
             e.printStackTrace();
-            String s = e.toString();
-            LogUtil.e(s);
+            LogUtil.e(e.toString());
             isSuccess = false;
         }
-        String s = String.format(" saved: %s : %s ",  isSuccess, json);
-        LogUtil.e(s);
+        LogUtil.e(String.format(" saved: %s : %s ",  isSuccess, json));
         return isSuccess;
 
     }
@@ -174,7 +168,6 @@ public class LocalFileEnvistaDataStore implements EnvistaDataStore, ContactsUsDa
         Type type = new TypeToken<ContactsUs>(){}.getType();
         Gson gson = new Gson();
 
-        ContactsUs contactsUs = gson.fromJson(json, type);
-        return contactsUs;
+        return gson.fromJson(json, type);
     }
 }
