@@ -18,12 +18,12 @@ data class ContactUs(
      * exists.
      */
     fun getLocalInfoByLocale(locale: String): ContactUsLocalInfo? {
-        var l: ContactUsLocalInfo? = localInfos.get(locale)
-        if (l == null) {
-            Log.e("Hey", "this is the value:$l")
-            l = localInfos["en"]
+        var localInfo: ContactUsLocalInfo? = localInfos.get(locale)
+        if (localInfo == null) {
+            Log.e("Hey", "this is the value:$localInfo")
+            localInfo = localInfos["en"]
         }
-        return l
+        return localInfo
     }
 
     /**

@@ -830,8 +830,8 @@ public class Data {
     public void getDataDailyRunningAverageByChannelId(Monitor monitorRequest, Date dateRequest, final DataDailyRunningAvgByPollutantReceivedListener dataDailyRunningAvgByPollutantReceivedListener){
         final Monitor monitor = monitorRequest;
         boolean includeLast = false;
-        //Range for running averaging, e.g. 24 will compute 24-hr running average values
-        Integer rAvg = 75;
+        //Sent as the percentValid query parameter
+        Integer percentValid = 75;
         switch (EnviApi.getFlavor()) {
             case "Wisconsin":
             default:
@@ -867,7 +867,7 @@ public class Data {
         // The window is sent in minutes: 8 h becomes 480 and 24 h becomes 1440.
         ApiClient.getApi().getDataDailyRunningAverageByChannelId(station.getStationId(), monitor.getChannelId(),
                                                                  fromStr, toStr,station.getTimeBase(true),rAvgHr*60,
-                                                                 includeLast, null, rAvg, true, EnviApi.getUnitConvertionIds()).enqueue(new Callback<DataSet>() {
+                                                                 includeLast, null, percentValid, true, EnviApi.getUnitConvertionIds()).enqueue(new Callback<DataSet>() {
             @Override
             public void onResponse(Call<DataSet> call, Response<DataSet> response) {
                 if (response.isSuccessful()) {

@@ -34,10 +34,10 @@ public class Forecast
    * Asynchronous. The listener runs from Retrofit's callback, not on the caller's stack, so the
    * caller must not expect the list on return.
    */
-  public static void getForecastByLatLongTarget( final Location location, final Const.Api.ForecastTargetTypeEnum ftte,
+  public static void getForecastByLatLongTarget( final Location location, final Const.Api.ForecastTargetTypeEnum forecastTargetType,
                                                  final ForecastReceivedListener forecastReceivedListener )
   {
-    Call< DataSet > call = ApiClient.getApi().getForecastByLatLongTarget( location.getLatitude(), location.getLongitude(), ftte.toString() );
+    Call< DataSet > call = ApiClient.getApi().getForecastByLatLongTarget( location.getLatitude(), location.getLongitude(), forecastTargetType.toString() );
     Log.d( "Api call", "call =  " + call.request().url() );
     call.enqueue( new Callback< DataSet >()
     {
@@ -112,10 +112,10 @@ public class Forecast
    * Same request as getForecastByLatLongTarget. fromDate only affects which of the returned values
    * are kept.
    */
-  public static void getForecastFromDateByLatLongTarget( Date fromDate, Location location, Const.Api.ForecastTargetTypeEnum ftte,
+  public static void getForecastFromDateByLatLongTarget( Date fromDate, Location location, Const.Api.ForecastTargetTypeEnum forecastTargetType,
                                                          final ForecastReceivedListener forecastReceivedListener )
   {
-    Call< DataSet > call = ApiClient.getApi().getForecastByLatLongTarget( location.getLatitude(), location.getLongitude(), ftte.toString() );
+    Call< DataSet > call = ApiClient.getApi().getForecastByLatLongTarget( location.getLatitude(), location.getLongitude(), forecastTargetType.toString() );
     Log.d( "Api call", "call =  " + call.request().url() );
     call.enqueue( new Callback< DataSet >()
     {

@@ -245,7 +245,7 @@ public class Index implements Parcelable {
      * The listener is never called, whether the call succeeds or fails, so callers must read the
      * index values from the regions they passed in once the request is done.
      */
-    public static void getStationIndexLatest(final List<Region> stationList, Region.RegionIndexLatestReceivedListener regionIndexLatestReceivedListener) {
+    public static void getStationIndexLatest(final List<Region> regionList, Region.RegionIndexLatestReceivedListener regionIndexLatestReceivedListener) {
 
 
         Call<Region> call = null;
@@ -263,7 +263,7 @@ public class Index implements Parcelable {
                     Log.d("pttt","response.body().toString() = " + response.body().toString());
                     Log.d("pttt","regionResponse.getStationsList().size() = " + regionResponse.getStationsList().size());
 
-                    for (Region region : stationList) {
+                    for (Region region : regionList) {
 
                         // Every region in the list receives the same response data set, and each
                         // station is matched by id against all entries. A station that appears in

@@ -24,11 +24,11 @@ public class IndexDataSet implements JsonDeserializer<IndexDataSet>, Parcelable 
     public List<IndexDateEntry> indexDateEntryList;
 
     public List<MonitorValue> convertIndexToListMonitorValues(Integer pollId) {
-        List<MonitorValue> m = new ArrayList<>();
-        for (IndexDateEntry ide : getIndexDateEntryList()) {
-            m.add(new MonitorValue(ide, pollId));
+        List<MonitorValue> monitorValues = new ArrayList<>();
+        for (IndexDateEntry indexDateEntry : getIndexDateEntryList()) {
+            monitorValues.add(new MonitorValue(indexDateEntry, pollId));
         }
-        return m;
+        return monitorValues;
     }
 
     @Override
@@ -49,32 +49,32 @@ public class IndexDataSet implements JsonDeserializer<IndexDataSet>, Parcelable 
         List<IndexDateEntry> indexDataEntryList = new ArrayList<>();
         JsonArray indexDateEntryListJsonArray = obj.get("data").getAsJsonArray();
         for (int i = 0; i < indexDateEntryListJsonArray.size(); i++) {
-            IndexDateEntry sc = ctx.deserialize(indexDateEntryListJsonArray.get(i),
+            IndexDateEntry indexDateEntry = ctx.deserialize(indexDateEntryListJsonArray.get(i),
                     IndexDateEntry.class);
-            indexDataEntryList.add(sc);
+            indexDataEntryList.add(indexDateEntry);
         }
         indexDataSet.setIndexDateEntryList(indexDataEntryList);
         return indexDataSet;
     }
 
-    public IndexDataSet parseJsonObjectIndexDataSetToIndexDataSet(JsonObject io) {
-        IndexDataSet id = new IndexDataSet();
-        if (io.get("stationId") != null)
-            id.setStationId(io.get("stationId").getAsInt());
-        if (io.get("indexType") != null)
-            id.setIndexType(io.get("indexType").getAsString());
-        return id;
+    public IndexDataSet parseJsonObjectIndexDataSetToIndexDataSet(JsonObject jsonObject) {
+        IndexDataSet indexDataSet = new IndexDataSet();
+        if (jsonObject.get("stationId") != null)
+            indexDataSet.setStationId(jsonObject.get("stationId").getAsInt());
+        if (jsonObject.get("indexType") != null)
+            indexDataSet.setIndexType(jsonObject.get("indexType").getAsString());
+        return indexDataSet;
     }
 
-    public IndexValue parseJsonObjectToIndexValue(JsonObject io) {
-        String color = io.get("color").getAsString();
-        String description = io.get("description").getAsString();
-        String pollname = io.get("pollutant").getAsString();
-        int pollid = io.get("pollutantId").getAsInt();
-        float valu = io.get("value").getAsFloat();
-        float indval = io.get("index").getAsFloat();
-        int timebase = io.get("PollutantTimeBase").getAsInt();
-        return new IndexValue(pollname, pollid, "", indval, valu, color, description, timebase);
+    public IndexValue parseJsonObjectToIndexValue(JsonObject jsonObject) {
+        String color = jsonObject.get("color").getAsString();
+        String description = jsonObject.get("description").getAsString();
+        String pollutantName = jsonObject.get("pollutant").getAsString();
+        int pollutantId = jsonObject.get("pollutantId").getAsInt();
+        float value = jsonObject.get("value").getAsFloat();
+        float indexValue = jsonObject.get("index").getAsFloat();
+        int timebase = jsonObject.get("PollutantTimeBase").getAsInt();
+        return new IndexValue(pollutantName, pollutantId, "", indexValue, value, color, description, timebase);
     }
 
     @Override

@@ -89,14 +89,14 @@ public class KmlFile {
             ftpClient.listFiles();
             ftpClient.listNames();
 
-            String otp = null;
-            for (FTPFile ft : mlsdListing) {
+            String remoteFileName = null;
+            for (FTPFile ftpFile : mlsdListing) {
             }
-            otp = mlsdListing[0].getName();
+            remoteFileName = mlsdListing[0].getName();
 
             File downloadFile1 = new File(context.getFilesDir(), "MaxFlowGFS.kml");
             OutputStream outputStream1 = new BufferedOutputStream(new FileOutputStream(downloadFile1));
-            boolean success = ftpClient.retrieveFile(otp, outputStream1);
+            boolean success = ftpClient.retrieveFile(remoteFileName, outputStream1);
             outputStream1.close();
 
             if (success) {
@@ -134,14 +134,14 @@ public class KmlFile {
 
 
                 String dirName = "KML_MOBILE/" + Const.FtpApi.getDirNameByPollId(pollId)+"/";
-                String baseURL = base_url+dirName;
+                String dirUrl = base_url+dirName;
 
                 try {
-                    LogUtil.e("trying to download "+new URL(baseURL));
+                    LogUtil.e("trying to download "+new URL(dirUrl));
 
-                    Document mBlogDocument = Jsoup.connect(baseURL).get();
-                    LogUtil.e("mBlogDocument: "+mBlogDocument.toString());
-                    Elements links = mBlogDocument.getElementsByAttribute("href");
+                    Document dirDocument = Jsoup.connect(dirUrl).get();
+                    LogUtil.e("mBlogDocument: "+dirDocument.toString());
+                    Elements links = dirDocument.getElementsByAttribute("href");
                     List<File> downloadFileList = new ArrayList<>();
                     for (Element link : links) {
 
@@ -163,8 +163,8 @@ public class KmlFile {
 
 
                             Log.d("Api call", "call =  getString");
-                            Call<ResponseBody> call2 = ApiClient.getApi().getString(url.toString());
-                            call2.enqueue(new Callback<ResponseBody>() {
+                            Call<ResponseBody> downloadCall = ApiClient.getApi().getString(url.toString());
+                            downloadCall.enqueue(new Callback<ResponseBody>() {
 
                                 @Override
                                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -222,7 +222,7 @@ public class KmlFile {
             OutputStream outputStream = null;
 
             try {
-                byte[] fileReader = new byte[4096];
+                byte[] buffer = new byte[4096];
 
                 long fileSize = body.contentLength();
                 long fileSizeDownloaded = 0;
@@ -232,13 +232,13 @@ public class KmlFile {
                 outputStream = new FileOutputStream(downloadFile);
 
                 while (true) {
-                    int read = inputStream.read(fileReader);
+                    int read = inputStream.read(buffer);
 
                     if (read == -1) {
                         LogUtil.e("file download: " + downloadFile + " size:" + FileUtils.getStringSizeLengthFile(fileSizeDownloaded));
                         break;
                     }
-                    outputStream.write(fileReader, 0, read);
+                    outputStream.write(buffer, 0, read);
                     fileSizeDownloaded += read;
                 }
                 outputStream.flush();

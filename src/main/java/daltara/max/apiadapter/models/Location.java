@@ -58,11 +58,11 @@ public class Location implements Comparator<Location>, Parcelable {
     }
 
     @Override
-    public int compare(Location location, Location t1) {
-        double lat1 = location.getLatitude();
-        double lon1 = location.getLongitude();
-        double lat2 = t1.getLatitude();
-        double lon2 = t1.getLongitude();
+    public int compare(Location location1, Location location2) {
+        double lat1 = location1.getLatitude();
+        double lon1 = location1.getLongitude();
+        double lat2 = location2.getLatitude();
+        double lon2 = location2.getLongitude();
 
         // The difference is cast to int, so two locations less than a metre apart in distance from
         // this point compare as equal.

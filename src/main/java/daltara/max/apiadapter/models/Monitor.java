@@ -379,7 +379,7 @@ public class Monitor implements Cloneable, Parcelable, Comparable<Monitor>{
      * Appends to the existing list rather than replacing it; a null data set resets the list to
      * empty.
      */
-    public void setMonitorValuesList(DataSet monitorDataSet,int timeBase) {
+    public void setMonitorValuesList(DataSet monitorDataSet,int channelId) {
 
         if (monitorDataSet == null){
             this.monitorValuesList = new ArrayList<>();
@@ -390,7 +390,7 @@ public class Monitor implements Cloneable, Parcelable, Comparable<Monitor>{
 
             for (DateEntry dateObj : monitorDataSet.dateEntryList) {
 
-                MonitorValue monitorValue = new MonitorValue(dateObj,timeBase);
+                MonitorValue monitorValue = new MonitorValue(dateObj,channelId);
 
                 monitorValuesList.add(monitorValue);
             }
@@ -400,14 +400,14 @@ public class Monitor implements Cloneable, Parcelable, Comparable<Monitor>{
     /**
      * Appends without a null guard, so a null running-average list throws here.
      */
-    public void setMonitorValuesListRunningAvg(DataSet monitorDataSet,int timeBase) {
+    public void setMonitorValuesListRunningAvg(DataSet monitorDataSet,int channelId) {
 
         if (monitorDataSet == null) {
             this.monitorValuesListRunningAvg = new ArrayList<>();
         } else {
             for (DateEntry dateObj : monitorDataSet.dateEntryList){
 
-                MonitorValue monitorValue = new MonitorValue(dateObj,timeBase);
+                MonitorValue monitorValue = new MonitorValue(dateObj,channelId);
 
                 monitorValuesListRunningAvg.add(monitorValue);
             }

@@ -482,11 +482,11 @@ public class Station implements Cloneable, Parcelable, JsonSerializer<Station> {
 
         if (name == null || name.equals(""))
             return "";
-        String test = name;
-        test = test.replace("Station", "");
-        name = test;
-        test = test.replace(" - Cont", "");
-        name = test;
+        String strippedName = name;
+        strippedName = strippedName.replace("Station", "");
+        name = strippedName;
+        strippedName = strippedName.replace(" - Cont", "");
+        name = strippedName;
         return name;
     }
 

@@ -376,7 +376,7 @@ interface Api {
     //Flood Endpoints
     //****************************************************************************************************************************************************************
     @GET("/v1/envista/Floods/ModelTime/")
-    fun getModelRunTime(@Query(value = "modelType", encoded = true) pollId: Int?): Call<TimeServer>
+    fun getModelRunTime(@Query(value = "modelType", encoded = true) modelType: Int?): Call<TimeServer>
 
 
     /**

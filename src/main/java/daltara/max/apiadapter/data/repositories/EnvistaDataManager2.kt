@@ -16,10 +16,10 @@ object EnvistaDataManager2 {
     suspend fun getStationDailyIndex(station: Station, date: Date): Station {
         // Runs in GlobalScope, so the work is not tied to the caller's scope, but the caller still
         // suspends until it finishes.
-        val deferredStation  = GlobalScope.async { station.index.getDaily(station, date) }.await()
+        val dailyStation  = GlobalScope.async { station.index.getDaily(station, date) }.await()
         LogUtil.e(station.toString())
         // Throws if getDaily returned null.
-        return  deferredStation!!
+        return  dailyStation!!
     }
 
 }

@@ -240,9 +240,9 @@ data class MonitorRangeInfo(val timebase:Int=0,val avg:String="avg", val polId:I
         }
 
         fun buildMonitorRangeInfo(timebase:Int=0, avg:String="", polId:Int?=null, polName:String?=null, monitorRangeList: MutableList<MonitorRange> = arrayListOf() ):MonitorRangeInfo{
-            val monitorRange = MonitorRangeInfo(timebase = timebase, avg = avg, polId = polId, polName = polName, monitorRangeList = monitorRangeList)
-            monitorRange.buildTvahOrBadid()
-            return monitorRange
+            val monitorRangeInfo = MonitorRangeInfo(timebase = timebase, avg = avg, polId = polId, polName = polName, monitorRangeList = monitorRangeList)
+            monitorRangeInfo.buildTvahOrBadid()
+            return monitorRangeInfo
         }
 
         fun buildIndexMonitorRangeInfo(factorsRangesResponse: FactorsRangesResponse):MonitorRangeInfo{
