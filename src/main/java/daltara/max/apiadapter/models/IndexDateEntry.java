@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
+import daltara.max.apiadapter.utils.Const;
 import daltara.max.apiadapter.utils.PollutantUtils;
 
 import java.text.SimpleDateFormat;
@@ -66,7 +67,7 @@ public class IndexDateEntry implements Parcelable {
 
     public IndexValue getIndexByPollutantId(Integer pollutantId) {
         // 321 stands for the worst index
-        if (pollutantId == 321
+        if (pollutantId == Const.Pollutants.IndexKlali
                 && worstIndex != null)
             return worstIndex;
         pollutantId = PollutantUtils.getPollutantIdFromIndexPollId(pollutantId);

@@ -158,7 +158,7 @@ public class Monitor implements Cloneable, Parcelable, Comparable<Monitor>{
             monitor.setUnits("AQI");
             monitor.setName("Air Quality Index");
             monitor.setDescription("AQI");
-            monitor.setPollutantId(321);
+            monitor.setPollutantId(Const.Pollutants.IndexKlali);
         }
         return monitor;
     }
@@ -188,7 +188,7 @@ public class Monitor implements Cloneable, Parcelable, Comparable<Monitor>{
             monitor.setUnits("WAQA");
             monitor.setName("Washington Air Quality ADVISORY");
             monitor.setDescription("WAQA");
-            monitor.setPollutantId(321);
+            monitor.setPollutantId(Const.Pollutants.IndexKlali);
         }
         return monitor;
     }

@@ -1,6 +1,7 @@
 package daltara.max.apiadapter.models
 
 import daltara.max.apiadapter.data.PollutantsInfoManager
+import daltara.max.apiadapter.utils.Const
 import daltara.max.apiadapter.utils.LogUtil
 import daltara.max.apiadapter.utils.PollutantUtils
 import java.util.HashMap
@@ -26,7 +27,7 @@ data class PollutantsInfo(
      */
     fun getPollutantInfoByPolId(polId:Int):PollutantInfo?{
         // all index pollutants share one entry
-        if (PollutantUtils.isIndexPollutant(polId)) return pollutantsInfo[321]
+        if (PollutantUtils.isIndexPollutant(polId)) return pollutantsInfo[Const.Pollutants.IndexKlali]
         return pollutantsInfo[polId]
     }
 

@@ -7,6 +7,7 @@ import com.google.gson.annotations.SerializedName;
 import daltara.max.apiAdapterMaxModule.BuildConfig;
 import daltara.max.apiadapter.EnviApi;
 import daltara.max.apiadapter.network.ApiClient;
+import daltara.max.apiadapter.utils.Const;
 import daltara.max.apiadapter.utils.DateUtils;
 import daltara.max.apiadapter.utils.LogUtil;
 
@@ -54,7 +55,7 @@ public class Region {
      * digits contain "321" exits immediately, not only 321 itself.
      */
     public MonitorValue getAverageMonitorValueByPollutantId(Integer pollId) {
-        if (pollId.toString().contains(String.valueOf(321))) {
+        if (pollId.toString().contains(String.valueOf(Const.DailyEndPrefix))) {
             return null;
         }
 
@@ -120,8 +121,8 @@ public class Region {
      * means nothing qualified.
      */
     public Float getAverageColorByPollutantId(Integer pollId) {
-        if (pollId.toString().contains(String.valueOf(321))) {
-            if (pollId == 321) {
+        if (pollId.toString().contains(String.valueOf(Const.DailyEndPrefix))) {
+            if (pollId == Const.Pollutants.IndexKlali) {
                 if (indexDateEntryRegionLatest != null && indexDateEntryRegionLatest.getWorstIndex() != null
                         && indexDateEntryRegionLatest.getWorstIndex().getIndexValue().floatValue() != -9999.0F
                         && DateUtils.isInRangeByMinutes(getIndexDateEntryRegionLatest().getDate())) {

@@ -16,6 +16,7 @@ import daltara.max.apiadapter.comparators.monitors.SortIndexMonitorsByPollIdsLis
 import daltara.max.apiadapter.comparators.monitors.SortMonitorsByPollIdsList;
 import daltara.max.apiadapter.comparators.stations.StationsComparatorFactory;
 import daltara.max.apiadapter.network.ApiClient;
+import daltara.max.apiadapter.utils.Const;
 import daltara.max.apiadapter.utils.LogUtil;
 import daltara.max.apiadapter.utils.PollutantUtils;
 
@@ -343,7 +344,7 @@ public class Station implements Cloneable, Parcelable, JsonSerializer<Station> {
             pollutantFromIndexList = false;
 
         if (pollutantFromIndexList){
-            if (monitorId != 321) {
+            if (monitorId != Const.Pollutants.IndexKlali) {
                 int shortAPiPollutantID = PollutantUtils.getPollutantIdFromIndexPollId(monitorId);
                 Iterator<IndexValue> indexIterator = this.getIndexLatest().getIndexes().iterator();
                 int index = 0;
@@ -415,7 +416,7 @@ public class Station implements Cloneable, Parcelable, JsonSerializer<Station> {
         // came in.
         if (PollutantUtils.isIndexPollutant(monitorId) && this.getIndexLatest() != null && this.getIndexLatest().getIndexes() != null) {
             monitorId = PollutantUtils.getPollutantIdFromIndexPollId(monitorId);
-            if (monitorId != null && monitorId.equals(321)) {
+            if (monitorId != null && monitorId.equals(Const.Pollutants.IndexKlali)) {
                 monitorId = this.getIndexLatest().getWorstIndex().getPollutantId();
             }
 
@@ -702,7 +703,7 @@ public class Station implements Cloneable, Parcelable, JsonSerializer<Station> {
      * 321 returns the worst index; any other id is first turned into a plain pollutant id.
      */
     public IndexValue getIndexByPollutantId(Integer indexPollutantId){
-        if (indexPollutantId == 321 && this.getIndexLatest() != null){
+        if (indexPollutantId == Const.Pollutants.IndexKlali && this.getIndexLatest() != null){
             return this.getIndexLatest().getWorstIndex();
         } else {
             Integer pollutantId = PollutantUtils.getPollutantIdFromIndexPollId(indexPollutantId);

@@ -16,16 +16,16 @@ class SortIndexMonitorsByPollIdsList (var monPollIdFirst: Int?, sortByListPollId
 
         // A null first id becomes 321, and 321 is then treated as "no first pollutant", so it gets
         // no fixed rank.
-        monPollIdFirst = if(monPollIdFirst == null) 321 else monPollIdFirst
+        monPollIdFirst = if(monPollIdFirst == null) Const.Pollutants.IndexKlali else monPollIdFirst
 
         // Any other first id is mapped through getPollutantIdFromIndexPollId and must map to a
         // non-null id.
-        monPollIdFirst = if(monPollIdFirst == 321) 321 else PollutantUtils.getPollutantIdFromIndexPollId(monPollIdFirst)!!
+        monPollIdFirst = if(monPollIdFirst == Const.Pollutants.IndexKlali) Const.Pollutants.IndexKlali else PollutantUtils.getPollutantIdFromIndexPollId(monPollIdFirst)!!
 
         LogUtil.d("sortByListPollIds Orig: $sortByListPollIds")
 
         // The first pollutant is taken out of the list and pinned to rank 0 ahead of all others.
-        if(monPollIdFirst != 321) {
+        if(monPollIdFirst != Const.Pollutants.IndexKlali) {
             sortByListPollIdsOrPollId.remove(monPollIdFirst!!)
             map[monPollIdFirst!!] = 0
         }

@@ -5,6 +5,7 @@ import daltara.max.apiadapter.EnviApi
 import daltara.max.apiadapter.models.FactorRangePollutantItem
 import daltara.max.apiadapter.models.FactorsRangesResponse
 import daltara.max.apiadapter.models.PollutantLineInfo
+import daltara.max.apiadapter.utils.Const
 import daltara.max.apiadapter.utils.LogUtil
 import daltara.max.apiadapter.utils.MathUtil
 
@@ -268,7 +269,7 @@ data class MonitorRangeInfo(val timebase:Int=0,val avg:String="avg", val polId:I
             }
             // The index info always gets polId 321 and polName "Index", and it is not trimmed by
             // buildTvahOrBadid.
-            val monitorRangeInfo = MonitorRangeInfo(timebase = 0, polId = 321, polName = "Index", monitorRangeList = monitorRangeList)
+            val monitorRangeInfo = MonitorRangeInfo(timebase = 0, polId = Const.Pollutants.IndexKlali, polName = "Index", monitorRangeList = monitorRangeList)
             // This logs the companion object's toString, not the info that was built.
             LogUtil.d(toString())
             return monitorRangeInfo

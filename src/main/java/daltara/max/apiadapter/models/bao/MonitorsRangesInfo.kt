@@ -1,6 +1,7 @@
 package daltara.max.apiadapter.models.bao
 
 import daltara.max.apiadapter.models.FactorsRangesResponse
+import daltara.max.apiadapter.utils.Const
 
 data class MonitorsRangesInfo(
     var monitorRangeInfoList: HashMap<Int, MonitorRangeInfo> = HashMap()
@@ -16,7 +17,7 @@ data class MonitorsRangesInfo(
                     MonitorRangeInfo(factorRangePollutantItem)
             }
             // The combined index is stored under its own pollutant id
-            monitorRangeInfoList[321] =
+            monitorRangeInfoList[Const.Pollutants.IndexKlali] =
                 MonitorRangeInfo.buildIndexMonitorRangeInfo(factorsRangesResponse)
         }
     }
@@ -53,7 +54,7 @@ data class MonitorsRangesInfo(
             }
             return MonitorRangeInfo(
                 timebase = 0,
-                polId = 321,
+                polId = Const.Pollutants.IndexKlali,
                 polName = "Index",
                 monitorRangeList = monitorRanges
             )
