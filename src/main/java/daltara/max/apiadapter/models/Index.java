@@ -6,6 +6,7 @@ import android.util.Log;
 
 import daltara.max.apiadapter.EnviApi;
 import daltara.max.apiadapter.network.ApiClient;
+import daltara.max.apiadapter.utils.Const;
 import daltara.max.apiadapter.utils.LogUtil;
 
 import java.io.IOException;
@@ -681,7 +682,7 @@ public class Index implements Parcelable {
         else if ((stationList.size() == 1)) {
             // The single-station case is handled on its own but gives the same result the loops
             // below would give.
-            if ((stationList.get(0).getIndexLatest() == null) || (stationList.get(0).getIndexLatest().getWorstIndex().getIndexValue().floatValue() == -9999.0F)) {
+            if ((stationList.get(0).getIndexLatest() == null) || (stationList.get(0).getIndexLatest().getWorstIndex().getIndexValue().floatValue() == Const.InvalidValue)) {
                 return "white";
             } else {
                 return stationList.get(0).getIndexLatest().getWorstIndex().getColor();
@@ -694,7 +695,7 @@ public class Index implements Parcelable {
                 // The -9999 check compares the float value, while the ordering below uses
                 // getIndexValueInt(), so fractional values are compared after conversion to int.
                 // When two stations tie, the first one seen keeps its color.
-                if (currentStation.getIndexLatest().getWorstIndex().getIndexValue().floatValue() != -9999.0F) {
+                if (currentStation.getIndexLatest().getWorstIndex().getIndexValue().floatValue() != Const.InvalidValue) {
                     minValue = currentStation.getIndexLatest().getWorstIndex().getIndexValueInt();
                     color = currentStation.getIndexLatest().getWorstIndex().getColor();
                     break;
@@ -704,7 +705,7 @@ public class Index implements Parcelable {
         // pick the color of the lowest valid index value
         for (Station currentStation : stationList) {
             if (currentStation.getIndexLatest() != null) {
-                if (currentStation.getIndexLatest().getWorstIndex().getIndexValue().floatValue() != -9999.0F) {
+                if (currentStation.getIndexLatest().getWorstIndex().getIndexValue().floatValue() != Const.InvalidValue) {
                     if (minValue > currentStation.getIndexLatest().getWorstIndex().getIndexValueInt()) {
                         minValue = currentStation.getIndexLatest().getWorstIndex().getIndexValueInt();
                         color = currentStation.getIndexLatest().getWorstIndex().getColor();

@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import com.google.gson.annotations.SerializedName;
 
 import daltara.max.apiadapter.EnviApi;
+import daltara.max.apiadapter.utils.Const;
 import daltara.max.apiadapter.utils.MathUtil;
 
 import java.util.List;
@@ -57,8 +58,8 @@ public class IndexValue implements Comparable<IndexValue>, Parcelable {
     @SerializedName("pollutant")
     private String pollutantName;
     @SerializedName("index")
-    private float indexValue = -9999;
-    private float value = -9999;
+    private float indexValue = Const.InvalidValue;
+    private float value = Const.InvalidValue;
 
     private String color = "#ffffff";
     private String description = "";

@@ -2,6 +2,7 @@ package daltara.max.apiadapter.models;
 
 import com.google.gson.annotations.SerializedName;
 
+import daltara.max.apiadapter.utils.Const;
 import daltara.max.apiadapter.utils.MathUtil;
 
 import java.util.Date;
@@ -20,7 +21,7 @@ public class MonitorRunningAvgValue {
     /**
      * Holds -9999 until a value is set.
      */
-    private float value = -9999f;
+    private float value = Const.InvalidValue;
     private boolean valid = false;
     private int validPercent = 0;
 

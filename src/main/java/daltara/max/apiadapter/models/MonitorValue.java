@@ -40,7 +40,7 @@ public class MonitorValue implements Parcelable, Cloneable, Comparable<MonitorVa
      * -9999 is the no-data marker used throughout this file. Equality tests against it compare the
      * float exactly, so any value that gets rounded no longer counts as missing.
      */
-    private float value=-9999f;
+    private float value=Const.InvalidValue;
     private boolean valid=false;
     @SerializedName("id")
     private int channelId=0;
@@ -158,14 +158,14 @@ public class MonitorValue implements Parcelable, Cloneable, Comparable<MonitorVa
             return this.getValue().compareTo(monitorValueCompared.getValue());
         }
         // invalid and invalid
-        else if ((!isValid() || getValue().equals(-9999.0F)) && (!monitorValueCompared.isValid() || monitorValueCompared.getValue().equals(-9999.0F))) {
+        else if ((!isValid() || getValue().equals(Const.InvalidValue)) && (!monitorValueCompared.isValid() || monitorValueCompared.getValue().equals(Const.InvalidValue))) {
             return 0;
         // invalid and valid
-        } else if (!isValid() || getValue().equals(-9999.0F)) {
+        } else if (!isValid() || getValue().equals(Const.InvalidValue)) {
             // monitorValueCompared is valid =>  monitorValueCompared is bigger
             return -1;
         // valid and invalid
-        } else if (!monitorValueCompared.isValid() || monitorValueCompared.getValue().equals(-9999.0F)) {
+        } else if (!monitorValueCompared.isValid() || monitorValueCompared.getValue().equals(Const.InvalidValue)) {
             // this(monitor) is valid => this is bigger
             return 1;
         // valid and valid
@@ -252,7 +252,7 @@ public class MonitorValue implements Parcelable, Cloneable, Comparable<MonitorVa
         setDate(indexDateEntry.getDate());
         if (indexDateEntry.getIndexByPollutantId(pollutantId) != null) {
             setValue(indexDateEntry.getIndexByPollutantId(pollutantId).getIndexValue());
-            if (indexDateEntry.getIndexByPollutantId(pollutantId).getIndexValue().floatValue() != -9999.0F) {
+            if (indexDateEntry.getIndexByPollutantId(pollutantId).getIndexValue().floatValue() != Const.InvalidValue) {
                 setStatus(1);
                 setValid(true);
             } else {
@@ -420,7 +420,7 @@ public class MonitorValue implements Parcelable, Cloneable, Comparable<MonitorVa
             monitorValue1HTimeBase.setValid(true);
         }
         else {
-            monitorValue1HTimeBase.setValue(-9999.0F);
+            monitorValue1HTimeBase.setValue(Const.InvalidValue);
             monitorValue1HTimeBase.setValid(false);
         }
         return monitorValue1HTimeBase;

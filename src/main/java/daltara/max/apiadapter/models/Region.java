@@ -124,7 +124,7 @@ public class Region {
         if (pollId.toString().contains(String.valueOf(Const.DailyEndPrefix))) {
             if (pollId == Const.Pollutants.IndexKlali) {
                 if (indexDateEntryRegionLatest != null && indexDateEntryRegionLatest.getWorstIndex() != null
-                        && indexDateEntryRegionLatest.getWorstIndex().getIndexValue().floatValue() != -9999.0F
+                        && indexDateEntryRegionLatest.getWorstIndex().getIndexValue().floatValue() != Const.InvalidValue
                         && DateUtils.isInRangeByMinutes(getIndexDateEntryRegionLatest().getDate())) {
                     return indexDateEntryRegionLatest.getWorstIndex().getIndexValue();
                 }
@@ -137,7 +137,7 @@ public class Region {
                 for (Station station : getStationsList()) {
                     if (station.isStationGoodToShow()) {
                         IndexValue indexValueTemporal = station.getIndexByPollutantId(pollId);
-                        if (indexValueTemporal != null && indexValueTemporal.getIndexValue().floatValue() != -9999.0F) {
+                        if (indexValueTemporal != null && indexValueTemporal.getIndexValue().floatValue() != Const.InvalidValue) {
                             indexValues.add(indexValueTemporal);
                         }
                     }

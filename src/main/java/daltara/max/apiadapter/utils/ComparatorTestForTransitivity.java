@@ -90,7 +90,7 @@ public class ComparatorTestForTransitivity {
             }
             // Readings equal to -9999 are dropped before the order check, so they never count as
             // out of order; the failure message below still prints them.
-            if (indexByPollutantId.getIndexValue() == -9999f){
+            if (indexByPollutantId.getIndexValue() == Const.InvalidValue){
                 continue;
             }
             list.add(indexByPollutantId.getIndexValue());

@@ -5,6 +5,7 @@ import android.util.Log;
 import daltara.max.apiadapter.EnviApi;
 import daltara.max.apiadapter.models.IndexValue;
 import daltara.max.apiadapter.models.Station;
+import daltara.max.apiadapter.utils.Const;
 import daltara.max.apiadapter.utils.DateUtils;
 
 import java.util.Comparator;
@@ -16,7 +17,7 @@ import java.util.Date;
  */
 public class StationsComparator_INDEX_Pollutant_BADDEST_SORT_BASE_lowNumIsGood_heightNumIsBad implements Comparator<Station> {
 
-    private static final float INVALID_VALUE = -9999f;
+    private static final float INVALID_VALUE = Const.InvalidValue;
 
     public Integer pollutantId;
     /**

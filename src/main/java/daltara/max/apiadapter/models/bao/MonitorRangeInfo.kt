@@ -104,7 +104,7 @@ data class MonitorRangeInfo(val timebase:Int=0,val avg:String="avg", val polId:I
         getColorsArray()
         val rangesArray = getRangesArray()
         // -9999 is treated as "no value" and never maps to a range.
-        if(value == -9999f || rangesArray == null){
+        if(value == Const.InvalidValue || rangesArray == null){
             return null
         }
         if (rangesArray.size == 0)
@@ -169,7 +169,7 @@ data class MonitorRangeInfo(val timebase:Int=0,val avg:String="avg", val polId:I
     @Deprecated(" use getMonitorRangeByValue()")
     protected fun getColorForValue(value: Float, colorsArray: Array<String>, rangesArray: Array<Float>): String? {
 
-        if (value == -9999.0f) {
+        if (value == Const.InvalidValue) {
             return "#FFFFFE"
         }
 
