@@ -5,6 +5,7 @@ import android.util.Log;
 import daltara.max.apiadapter.EnviApi;
 import daltara.max.apiadapter.ExceptionMy.ApiRequestException;
 import daltara.max.apiadapter.network.ApiClient;
+import daltara.max.apiadapter.utils.Const;
 import daltara.max.apiadapter.utils.DateUtils;
 import daltara.max.apiadapter.utils.LogUtil;
 
@@ -856,10 +857,10 @@ public class Data {
         Integer rAvgHr = 8;
         int pollutantId = monitor.getPollutantId();
         switch (pollutantId) {
-            case 21:
-            case 22:
-            case 98:
-            case 99:
+            case Const.Pollutants.PM25:
+            case Const.Pollutants.PM10:
+            case Const.Pollutants.PM1:
+            case Const.Pollutants.PM4:
                 rAvgHr = 24;
                 break;
         }
@@ -909,8 +910,8 @@ public class Data {
         DateParts date = new DateParts(dateRequest);
         Integer rAvgHr = 8;
         switch (pollutantId) {
-            case 21:
-            case 22:
+            case Const.Pollutants.PM25:
+            case Const.Pollutants.PM10:
                 rAvgHr = 24;
                 break;
         }

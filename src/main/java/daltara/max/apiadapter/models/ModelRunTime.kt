@@ -2,6 +2,7 @@ package daltara.max.apiadapter.models
 
 import android.util.Log
 import daltara.max.apiadapter.network.ApiClient
+import daltara.max.apiadapter.utils.Const
 import daltara.max.apiadapter.utils.LogUtil
 import retrofit2.Call
 import retrofit2.Callback
@@ -25,17 +26,17 @@ class ModelRunTime {
             var modelId: Int
 
             // Pollutant ids map to the model whose run time is requested
-            if (pollId == 62 ||
-                pollId == 901 ||
-                pollId == 910
+            if (pollId == Const.Pollutants.FloodsFlowForecastGFSMax ||
+                pollId == Const.Pollutants.FloodsFlowMapForecastGFSMax ||
+                pollId == Const.Pollutants.FloodsRainMapForecastGFSAcc
             ) {
                 modelId = 1
-            } else if (pollId == 69 ||
-                pollId == 902 ||
-                pollId == 911
+            } else if (pollId == Const.Pollutants.FloodsFlowForecastECMax ||
+                pollId == Const.Pollutants.FloodsFlowMapForecastECMax ||
+                pollId == Const.Pollutants.FloodsRainMapForecastECAcc
             ) {
                 modelId = 2
-            } else if (pollId == 75 || pollId == 74) {
+            } else if (pollId == Const.Pollutants.FloodsFlowForecastEns_avgMax || pollId == Const.Pollutants.FloodsFlowForecastEns_avg) {
                 modelId = 3
             } else {
                 // Unmapped or null ids never reach the network; the listener gets null right away.

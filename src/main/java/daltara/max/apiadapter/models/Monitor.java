@@ -582,9 +582,9 @@ public class Monitor implements Cloneable, Parcelable, Comparable<Monitor>{
     }
 
     public static boolean isCombineGraphPollutant(int pollutantId) {
-        return (pollutantId == 22
-                || pollutantId == 21
-                || pollutantId == 2);
+        return (pollutantId == Const.Pollutants.PM10
+                || pollutantId == Const.Pollutants.PM25
+                || pollutantId == Const.Pollutants.O3);
     }
 
 

@@ -377,8 +377,8 @@ public class Station implements Cloneable, Parcelable, JsonSerializer<Station> {
 
             // For 19, pollutant 20 is placed first (second slot when the list has two or more),
             // then 19 is swapped to slot 0.
-            if (monitorId == 19)
-                sortMonitors(20, false);
+            if (monitorId == Const.Pollutants.WS)
+                sortMonitors(Const.Pollutants.WD, false);
 
             Iterator<Monitor> mMonitorIterator = this.getMonitors().iterator();
             int index = 0;
@@ -391,7 +391,7 @@ public class Station implements Cloneable, Parcelable, JsonSerializer<Station> {
             if (index != 0){
                 // Pollutant 20 goes to slot 1 so that slot 0 can hold the entry placed by the call
                 // for 19.
-                if (monitorId == 20 && this.getMonitors().size() >=2) {
+                if (monitorId == Const.Pollutants.WD && this.getMonitors().size() >=2) {
                     Collections.swap(this.getMonitors(), 1, index);
                 } else {
                     Collections.swap(this.getMonitors(), 0, index);
@@ -647,20 +647,20 @@ public class Station implements Cloneable, Parcelable, JsonSerializer<Station> {
 
         int realMonitorId = monitorId;
         switch (monitorId) {
-            case 74:
-            case 75:
-                realMonitorId = 76;
+            case Const.Pollutants.FloodsFlowForecastEns_avg:
+            case Const.Pollutants.FloodsFlowForecastEns_avgMax:
+                realMonitorId = Const.Pollutants.FloodsFlowLevelEns_avg;
                 break;
-            case 69:
-            case 68:
-                realMonitorId = 73;
+            case Const.Pollutants.FloodsFlowForecastECMax:
+            case Const.Pollutants.FloodsFlowForecastEC:
+                realMonitorId = Const.Pollutants.FloodsFlowLevelEC;
                 break;
-            case 61:
-                realMonitorId = 65;
+            case Const.Pollutants.FloodsFlow:
+                realMonitorId = Const.Pollutants.FloodsFlowLevelGFS;
                 break;
-            case 62:
-            case 67:
-                realMonitorId = 65;
+            case Const.Pollutants.FloodsFlowForecastGFSMax:
+            case Const.Pollutants.FloodsFlowForecastGFS:
+                realMonitorId = Const.Pollutants.FloodsFlowLevelGFS;
                 break;
         }
         return getMonitorByPollutantId(realMonitorId);

@@ -12,6 +12,7 @@ import daltara.max.apiadapter.models.Region;
 import daltara.max.apiadapter.models.Regions;
 import daltara.max.apiadapter.models.Station;
 import daltara.max.apiadapter.network.ApiClient;
+import daltara.max.apiadapter.utils.Const;
 import daltara.max.apiadapter.utils.LogUtil;
 import daltara.max.apiadapter.utils.MultitaskingUtils;
 
@@ -69,10 +70,10 @@ public class RemoteEnvistaDataStore implements EnvistaDataStore {
                                     for (Station station : region.getStationsList()) {
                                         for (Monitor monitor : station.getMonitors()) {
                                             switch (monitor.getPollutantId()) {
-                                                case 3:
+                                                case Const.Pollutants.CO:
                                                     monitor.setUnits("mg/m3");
                                                     break;
-                                                case 8:
+                                                case Const.Pollutants.NO:
                                                     monitor.setActive(false);
                                                     break;
                                             }
