@@ -724,10 +724,10 @@ public class Station implements Cloneable, Parcelable, JsonSerializer<Station> {
      * int, so stations less than 1 m apart compare as equal.
      */
     public int compare(Station a, Station b){
-        double aLat = Double.valueOf(a.location.getLatitude());
-        double aLong = Double.valueOf(a.location.getLongitude());
-        double bLat = Double.valueOf(b.location.getLatitude());
-        double bLong = Double.valueOf(b.location.getLongitude());
+        double aLat = a.location.getLatitude();
+        double aLong = a.location.getLongitude();
+        double bLat = b.location.getLatitude();
+        double bLong = b.location.getLongitude();
         return (int)(distance(location.getLatitude(),location.getLongitude(), aLat, aLong) -
                 distance(location.getLatitude(), location.getLongitude(), bLat, bLong));
     }
