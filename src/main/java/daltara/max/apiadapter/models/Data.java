@@ -5,6 +5,7 @@ import android.util.Log;
 import daltara.max.apiadapter.EnviApi;
 import daltara.max.apiadapter.ExceptionMy.ApiRequestException;
 import daltara.max.apiadapter.network.ApiClient;
+import daltara.max.apiadapter.utils.Const;
 import daltara.max.apiadapter.utils.DateUtils;
 import daltara.max.apiadapter.utils.LogUtil;
 
@@ -830,8 +831,8 @@ public class Data {
     public void getDataDailyRunningAverageByChannelId(Monitor monitorRequest, Date dateRequest, final DataDailyRunningAvgByPollutantReceivedListener dataDailyRunningAvgByPollutantReceivedListener){
         final Monitor monitor = monitorRequest;
         boolean includeLast = false;
-        //Range for running averaging, e.g. 24 will compute 24-hr running average values
-        Integer rAvg = 75;
+        //Sent as the percentValid query parameter
+        Integer percentValid = 75;
         switch (EnviApi.getFlavor()) {
             case "Wisconsin":
             default:
@@ -856,10 +857,10 @@ public class Data {
         Integer rAvgHr = 8;
         int pollutantId = monitor.getPollutantId();
         switch (pollutantId) {
-            case 21:
-            case 22:
-            case 98:
-            case 99:
+            case Const.Pollutants.PM25:
+            case Const.Pollutants.PM10:
+            case Const.Pollutants.PM1:
+            case Const.Pollutants.PM4:
                 rAvgHr = 24;
                 break;
         }
@@ -867,7 +868,7 @@ public class Data {
         // The window is sent in minutes: 8 h becomes 480 and 24 h becomes 1440.
         ApiClient.getApi().getDataDailyRunningAverageByChannelId(station.getStationId(), monitor.getChannelId(),
                                                                  fromStr, toStr,station.getTimeBase(true),rAvgHr*60,
-                                                                 includeLast, null, rAvg, true, EnviApi.getUnitConvertionIds()).enqueue(new Callback<DataSet>() {
+                                                                 includeLast, null, percentValid, true, EnviApi.getUnitConvertionIds()).enqueue(new Callback<DataSet>() {
             @Override
             public void onResponse(Call<DataSet> call, Response<DataSet> response) {
                 if (response.isSuccessful()) {
@@ -909,8 +910,8 @@ public class Data {
         DateParts date = new DateParts(dateRequest);
         Integer rAvgHr = 8;
         switch (pollutantId) {
-            case 21:
-            case 22:
+            case Const.Pollutants.PM25:
+            case Const.Pollutants.PM10:
                 rAvgHr = 24;
                 break;
         }

@@ -6,6 +6,7 @@ import android.util.Log;
 
 import daltara.max.apiadapter.EnviApi;
 import daltara.max.apiadapter.network.ApiClient;
+import daltara.max.apiadapter.utils.Const;
 import daltara.max.apiadapter.utils.LogUtil;
 
 import java.io.IOException;
@@ -245,7 +246,7 @@ public class Index implements Parcelable {
      * The listener is never called, whether the call succeeds or fails, so callers must read the
      * index values from the regions they passed in once the request is done.
      */
-    public static void getStationIndexLatest(final List<Region> stationList, Region.RegionIndexLatestReceivedListener regionIndexLatestReceivedListener) {
+    public static void getStationIndexLatest(final List<Region> regionList, Region.RegionIndexLatestReceivedListener regionIndexLatestReceivedListener) {
 
 
         Call<Region> call = null;
@@ -263,7 +264,7 @@ public class Index implements Parcelable {
                     Log.d("pttt","response.body().toString() = " + response.body().toString());
                     Log.d("pttt","regionResponse.getStationsList().size() = " + regionResponse.getStationsList().size());
 
-                    for (Region region : stationList) {
+                    for (Region region : regionList) {
 
                         // Every region in the list receives the same response data set, and each
                         // station is matched by id against all entries. A station that appears in
@@ -326,8 +327,6 @@ public class Index implements Parcelable {
                         if (response.body() != null) {
 
                             regionResponse = response.body();
-
-                            Integer xx = region.getRegionId();
 
                             // The data set has to be stored on the region before the loop below,
                             // because the loop reads entries through region.getIndexDataSet(). If
@@ -462,8 +461,6 @@ public class Index implements Parcelable {
             if (response.isSuccessful()) {
                 if (response.body() != null) {
                     regionResponse = response.body();
-
-                    Integer xx = region.getRegionId();
 
                     region.setIndexDataSet(regionResponse.getIndexDataSet());
                     region.setIndexDateEntryRegionLatest(regionResponse.getIndexDateEntryRegionLatest());
@@ -685,7 +682,7 @@ public class Index implements Parcelable {
         else if ((stationList.size() == 1)) {
             // The single-station case is handled on its own but gives the same result the loops
             // below would give.
-            if ((stationList.get(0).getIndexLatest() == null) || (stationList.get(0).getIndexLatest().getWorstIndex().getIndexValue().floatValue() == -9999.0F)) {
+            if ((stationList.get(0).getIndexLatest() == null) || (stationList.get(0).getIndexLatest().getWorstIndex().getIndexValue().floatValue() == Const.InvalidValue)) {
                 return "white";
             } else {
                 return stationList.get(0).getIndexLatest().getWorstIndex().getColor();
@@ -698,7 +695,7 @@ public class Index implements Parcelable {
                 // The -9999 check compares the float value, while the ordering below uses
                 // getIndexValueInt(), so fractional values are compared after conversion to int.
                 // When two stations tie, the first one seen keeps its color.
-                if (currentStation.getIndexLatest().getWorstIndex().getIndexValue().floatValue() != -9999.0F) {
+                if (currentStation.getIndexLatest().getWorstIndex().getIndexValue().floatValue() != Const.InvalidValue) {
                     minValue = currentStation.getIndexLatest().getWorstIndex().getIndexValueInt();
                     color = currentStation.getIndexLatest().getWorstIndex().getColor();
                     break;
@@ -708,7 +705,7 @@ public class Index implements Parcelable {
         // pick the color of the lowest valid index value
         for (Station currentStation : stationList) {
             if (currentStation.getIndexLatest() != null) {
-                if (currentStation.getIndexLatest().getWorstIndex().getIndexValue().floatValue() != -9999.0F) {
+                if (currentStation.getIndexLatest().getWorstIndex().getIndexValue().floatValue() != Const.InvalidValue) {
                     if (minValue > currentStation.getIndexLatest().getWorstIndex().getIndexValueInt()) {
                         minValue = currentStation.getIndexLatest().getWorstIndex().getIndexValueInt();
                         color = currentStation.getIndexLatest().getWorstIndex().getColor();

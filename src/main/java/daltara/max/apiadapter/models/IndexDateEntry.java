@@ -5,13 +5,13 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
+import daltara.max.apiadapter.utils.Const;
 import daltara.max.apiadapter.utils.PollutantUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 
 /**
  * Index object that contains the list of all pollutant index values and the worst value.
@@ -61,14 +61,13 @@ public class IndexDateEntry implements Parcelable {
 
 
     public List<MonitorValue> convertIndexToListMonitorValues(Integer pollId) {
-        List<MonitorValue> m = new ArrayList<>();
-        return m;
+        return new ArrayList<>();
 
     }
 
     public IndexValue getIndexByPollutantId(Integer pollutantId) {
         // 321 stands for the worst index
-        if (pollutantId == 321
+        if (pollutantId == Const.Pollutants.IndexKlali
                 && worstIndex != null)
             return worstIndex;
         pollutantId = PollutantUtils.getPollutantIdFromIndexPollId(pollutantId);
@@ -85,7 +84,6 @@ public class IndexDateEntry implements Parcelable {
     private String getDateTimeGood() {
         SimpleDateFormat formatDate = new SimpleDateFormat("dd/MM/yy HH:mm");
         String f = formatDate.format(date);
-        Locale l = Locale.getDefault();
         f = formatDate.format(date);
         return f;
     }

@@ -158,7 +158,7 @@ public class Monitor implements Cloneable, Parcelable, Comparable<Monitor>{
             monitor.setUnits("AQI");
             monitor.setName("Air Quality Index");
             monitor.setDescription("AQI");
-            monitor.setPollutantId(321);
+            monitor.setPollutantId(Const.Pollutants.IndexKlali);
         }
         return monitor;
     }
@@ -188,7 +188,7 @@ public class Monitor implements Cloneable, Parcelable, Comparable<Monitor>{
             monitor.setUnits("WAQA");
             monitor.setName("Washington Air Quality ADVISORY");
             monitor.setDescription("WAQA");
-            monitor.setPollutantId(321);
+            monitor.setPollutantId(Const.Pollutants.IndexKlali);
         }
         return monitor;
     }
@@ -379,7 +379,7 @@ public class Monitor implements Cloneable, Parcelable, Comparable<Monitor>{
      * Appends to the existing list rather than replacing it; a null data set resets the list to
      * empty.
      */
-    public void setMonitorValuesList(DataSet monitorDataSet,int timeBase) {
+    public void setMonitorValuesList(DataSet monitorDataSet,int channelId) {
 
         if (monitorDataSet == null){
             this.monitorValuesList = new ArrayList<>();
@@ -390,7 +390,7 @@ public class Monitor implements Cloneable, Parcelable, Comparable<Monitor>{
 
             for (DateEntry dateObj : monitorDataSet.dateEntryList) {
 
-                MonitorValue monitorValue = new MonitorValue(dateObj,timeBase);
+                MonitorValue monitorValue = new MonitorValue(dateObj,channelId);
 
                 monitorValuesList.add(monitorValue);
             }
@@ -400,14 +400,14 @@ public class Monitor implements Cloneable, Parcelable, Comparable<Monitor>{
     /**
      * Appends without a null guard, so a null running-average list throws here.
      */
-    public void setMonitorValuesListRunningAvg(DataSet monitorDataSet,int timeBase) {
+    public void setMonitorValuesListRunningAvg(DataSet monitorDataSet,int channelId) {
 
         if (monitorDataSet == null) {
             this.monitorValuesListRunningAvg = new ArrayList<>();
         } else {
             for (DateEntry dateObj : monitorDataSet.dateEntryList){
 
-                MonitorValue monitorValue = new MonitorValue(dateObj,timeBase);
+                MonitorValue monitorValue = new MonitorValue(dateObj,channelId);
 
                 monitorValuesListRunningAvg.add(monitorValue);
             }
@@ -582,9 +582,9 @@ public class Monitor implements Cloneable, Parcelable, Comparable<Monitor>{
     }
 
     public static boolean isCombineGraphPollutant(int pollutantId) {
-        return (pollutantId == 22
-                || pollutantId == 21
-                || pollutantId == 2);
+        return (pollutantId == Const.Pollutants.PM10
+                || pollutantId == Const.Pollutants.PM25
+                || pollutantId == Const.Pollutants.O3);
     }
 
 

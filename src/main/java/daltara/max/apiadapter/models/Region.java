@@ -7,6 +7,7 @@ import com.google.gson.annotations.SerializedName;
 import daltara.max.apiAdapterMaxModule.BuildConfig;
 import daltara.max.apiadapter.EnviApi;
 import daltara.max.apiadapter.network.ApiClient;
+import daltara.max.apiadapter.utils.Const;
 import daltara.max.apiadapter.utils.DateUtils;
 import daltara.max.apiadapter.utils.LogUtil;
 
@@ -54,7 +55,7 @@ public class Region {
      * digits contain "321" exits immediately, not only 321 itself.
      */
     public MonitorValue getAverageMonitorValueByPollutantId(Integer pollId) {
-        if (pollId.toString().contains(String.valueOf(321))) {
+        if (pollId.toString().contains(String.valueOf(Const.DailyEndPrefix))) {
             return null;
         }
 
@@ -120,10 +121,10 @@ public class Region {
      * means nothing qualified.
      */
     public Float getAverageColorByPollutantId(Integer pollId) {
-        if (pollId.toString().contains(String.valueOf(321))) {
-            if (pollId == 321) {
+        if (pollId.toString().contains(String.valueOf(Const.DailyEndPrefix))) {
+            if (pollId == Const.Pollutants.IndexKlali) {
                 if (indexDateEntryRegionLatest != null && indexDateEntryRegionLatest.getWorstIndex() != null
-                        && indexDateEntryRegionLatest.getWorstIndex().getIndexValue().floatValue() != -9999.0F
+                        && indexDateEntryRegionLatest.getWorstIndex().getIndexValue().floatValue() != Const.InvalidValue
                         && DateUtils.isInRangeByMinutes(getIndexDateEntryRegionLatest().getDate())) {
                     return indexDateEntryRegionLatest.getWorstIndex().getIndexValue();
                 }
@@ -136,7 +137,7 @@ public class Region {
                 for (Station station : getStationsList()) {
                     if (station.isStationGoodToShow()) {
                         IndexValue indexValueTemporal = station.getIndexByPollutantId(pollId);
-                        if (indexValueTemporal != null && indexValueTemporal.getIndexValue().floatValue() != -9999.0F) {
+                        if (indexValueTemporal != null && indexValueTemporal.getIndexValue().floatValue() != Const.InvalidValue) {
                             indexValues.add(indexValueTemporal);
                         }
                     }

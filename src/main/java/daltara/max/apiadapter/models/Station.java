@@ -16,6 +16,7 @@ import daltara.max.apiadapter.comparators.monitors.SortIndexMonitorsByPollIdsLis
 import daltara.max.apiadapter.comparators.monitors.SortMonitorsByPollIdsList;
 import daltara.max.apiadapter.comparators.stations.StationsComparatorFactory;
 import daltara.max.apiadapter.network.ApiClient;
+import daltara.max.apiadapter.utils.Const;
 import daltara.max.apiadapter.utils.LogUtil;
 import daltara.max.apiadapter.utils.PollutantUtils;
 
@@ -339,12 +340,11 @@ public class Station implements Cloneable, Parcelable, JsonSerializer<Station> {
      */
     private Station sortMonitors (int monitorId, Boolean pollutantFromIndexList) {
 
-        Boolean temp = false;
         if (pollutantFromIndexList == null)
-            pollutantFromIndexList = temp;
+            pollutantFromIndexList = false;
 
         if (pollutantFromIndexList){
-            if (monitorId != 321) {
+            if (monitorId != Const.Pollutants.IndexKlali) {
                 int shortAPiPollutantID = PollutantUtils.getPollutantIdFromIndexPollId(monitorId);
                 Iterator<IndexValue> indexIterator = this.getIndexLatest().getIndexes().iterator();
                 int index = 0;
@@ -377,8 +377,8 @@ public class Station implements Cloneable, Parcelable, JsonSerializer<Station> {
 
             // For 19, pollutant 20 is placed first (second slot when the list has two or more),
             // then 19 is swapped to slot 0.
-            if (monitorId == 19)
-                sortMonitors(20, temp);
+            if (monitorId == Const.Pollutants.WS)
+                sortMonitors(Const.Pollutants.WD, false);
 
             Iterator<Monitor> mMonitorIterator = this.getMonitors().iterator();
             int index = 0;
@@ -391,7 +391,7 @@ public class Station implements Cloneable, Parcelable, JsonSerializer<Station> {
             if (index != 0){
                 // Pollutant 20 goes to slot 1 so that slot 0 can hold the entry placed by the call
                 // for 19.
-                if (monitorId == 20 && this.getMonitors().size() >=2) {
+                if (monitorId == Const.Pollutants.WD && this.getMonitors().size() >=2) {
                     Collections.swap(this.getMonitors(), 1, index);
                 } else {
                     Collections.swap(this.getMonitors(), 0, index);
@@ -416,7 +416,7 @@ public class Station implements Cloneable, Parcelable, JsonSerializer<Station> {
         // came in.
         if (PollutantUtils.isIndexPollutant(monitorId) && this.getIndexLatest() != null && this.getIndexLatest().getIndexes() != null) {
             monitorId = PollutantUtils.getPollutantIdFromIndexPollId(monitorId);
-            if (monitorId != null && monitorId.equals(321)) {
+            if (monitorId != null && monitorId.equals(Const.Pollutants.IndexKlali)) {
                 monitorId = this.getIndexLatest().getWorstIndex().getPollutantId();
             }
 
@@ -483,11 +483,11 @@ public class Station implements Cloneable, Parcelable, JsonSerializer<Station> {
 
         if (name == null || name.equals(""))
             return "";
-        String test = name;
-        test = test.replace("Station", "");
-        name = test;
-        test = test.replace(" - Cont", "");
-        name = test;
+        String strippedName = name;
+        strippedName = strippedName.replace("Station", "");
+        name = strippedName;
+        strippedName = strippedName.replace(" - Cont", "");
+        name = strippedName;
         return name;
     }
 
@@ -647,20 +647,20 @@ public class Station implements Cloneable, Parcelable, JsonSerializer<Station> {
 
         int realMonitorId = monitorId;
         switch (monitorId) {
-            case 74:
-            case 75:
-                realMonitorId = 76;
+            case Const.Pollutants.FloodsFlowForecastEns_avg:
+            case Const.Pollutants.FloodsFlowForecastEns_avgMax:
+                realMonitorId = Const.Pollutants.FloodsFlowLevelEns_avg;
                 break;
-            case 69:
-            case 68:
-                realMonitorId = 73;
+            case Const.Pollutants.FloodsFlowForecastECMax:
+            case Const.Pollutants.FloodsFlowForecastEC:
+                realMonitorId = Const.Pollutants.FloodsFlowLevelEC;
                 break;
-            case 61:
-                realMonitorId = 65;
+            case Const.Pollutants.FloodsFlow:
+                realMonitorId = Const.Pollutants.FloodsFlowLevelGFS;
                 break;
-            case 62:
-            case 67:
-                realMonitorId = 65;
+            case Const.Pollutants.FloodsFlowForecastGFSMax:
+            case Const.Pollutants.FloodsFlowForecastGFS:
+                realMonitorId = Const.Pollutants.FloodsFlowLevelGFS;
                 break;
         }
         return getMonitorByPollutantId(realMonitorId);
@@ -703,7 +703,7 @@ public class Station implements Cloneable, Parcelable, JsonSerializer<Station> {
      * 321 returns the worst index; any other id is first turned into a plain pollutant id.
      */
     public IndexValue getIndexByPollutantId(Integer indexPollutantId){
-        if (indexPollutantId == 321 && this.getIndexLatest() != null){
+        if (indexPollutantId == Const.Pollutants.IndexKlali && this.getIndexLatest() != null){
             return this.getIndexLatest().getWorstIndex();
         } else {
             Integer pollutantId = PollutantUtils.getPollutantIdFromIndexPollId(indexPollutantId);
@@ -724,10 +724,10 @@ public class Station implements Cloneable, Parcelable, JsonSerializer<Station> {
      * int, so stations less than 1 m apart compare as equal.
      */
     public int compare(Station a, Station b){
-        double aLat = Double.valueOf(a.location.getLatitude());
-        double aLong = Double.valueOf(a.location.getLongitude());
-        double bLat = Double.valueOf(b.location.getLatitude());
-        double bLong = Double.valueOf(b.location.getLongitude());
+        double aLat = a.location.getLatitude();
+        double aLong = a.location.getLongitude();
+        double bLat = b.location.getLatitude();
+        double bLong = b.location.getLongitude();
         return (int)(distance(location.getLatitude(),location.getLongitude(), aLat, aLong) -
                 distance(location.getLatitude(), location.getLongitude(), bLat, bLong));
     }

@@ -5,6 +5,7 @@ import daltara.max.apiadapter.EnviApi
 import daltara.max.apiadapter.models.FactorRangePollutantItem
 import daltara.max.apiadapter.models.FactorsRangesResponse
 import daltara.max.apiadapter.models.PollutantLineInfo
+import daltara.max.apiadapter.utils.Const
 import daltara.max.apiadapter.utils.LogUtil
 import daltara.max.apiadapter.utils.MathUtil
 
@@ -103,7 +104,7 @@ data class MonitorRangeInfo(val timebase:Int=0,val avg:String="avg", val polId:I
         getColorsArray()
         val rangesArray = getRangesArray()
         // -9999 is treated as "no value" and never maps to a range.
-        if(value == -9999f || rangesArray == null){
+        if(value == Const.InvalidValue || rangesArray == null){
             return null
         }
         if (rangesArray.size == 0)
@@ -168,7 +169,7 @@ data class MonitorRangeInfo(val timebase:Int=0,val avg:String="avg", val polId:I
     @Deprecated(" use getMonitorRangeByValue()")
     protected fun getColorForValue(value: Float, colorsArray: Array<String>, rangesArray: Array<Float>): String? {
 
-        if (value == -9999.0f) {
+        if (value == Const.InvalidValue) {
             return "#FFFFFE"
         }
 
@@ -240,9 +241,9 @@ data class MonitorRangeInfo(val timebase:Int=0,val avg:String="avg", val polId:I
         }
 
         fun buildMonitorRangeInfo(timebase:Int=0, avg:String="", polId:Int?=null, polName:String?=null, monitorRangeList: MutableList<MonitorRange> = arrayListOf() ):MonitorRangeInfo{
-            val monitorRange = MonitorRangeInfo(timebase = timebase, avg = avg, polId = polId, polName = polName, monitorRangeList = monitorRangeList)
-            monitorRange.buildTvahOrBadid()
-            return monitorRange
+            val monitorRangeInfo = MonitorRangeInfo(timebase = timebase, avg = avg, polId = polId, polName = polName, monitorRangeList = monitorRangeList)
+            monitorRangeInfo.buildTvahOrBadid()
+            return monitorRangeInfo
         }
 
         fun buildIndexMonitorRangeInfo(factorsRangesResponse: FactorsRangesResponse):MonitorRangeInfo{
@@ -268,7 +269,7 @@ data class MonitorRangeInfo(val timebase:Int=0,val avg:String="avg", val polId:I
             }
             // The index info always gets polId 321 and polName "Index", and it is not trimmed by
             // buildTvahOrBadid.
-            val monitorRangeInfo = MonitorRangeInfo(timebase = 0, polId = 321, polName = "Index", monitorRangeList = monitorRangeList)
+            val monitorRangeInfo = MonitorRangeInfo(timebase = 0, polId = Const.Pollutants.IndexKlali, polName = "Index", monitorRangeList = monitorRangeList)
             // This logs the companion object's toString, not the info that was built.
             LogUtil.d(toString())
             return monitorRangeInfo
