@@ -379,7 +379,7 @@ class AdminRealTimeNotificationsFragment : Fragment(), DatePickerDialog.OnDateSe
                 R.animator.card_flip_left_in, R.animator.card_flip_left_out)
             // A new instance always replaces whatever is in content_frame. Any state of a previous
             // one is not reused.
-            fragmentTransaction?.replace(R.id.content_frame, AdminRealTimeNotificationsFragment.Companion.newInstance() as Fragment, TAG)
+            fragmentTransaction?.replace(R.id.content_frame, AdminRealTimeNotificationsFragment.Companion.newInstance(), TAG)
             fragmentTransaction?.commit()
         }
     }

@@ -68,7 +68,7 @@ public class AdapterGridStations extends ArrayAdapter<Station> {
     public Station getItem(int i) {
         if (listStations != null) {
             // Throws IndexOutOfBoundsException if position is outside the list.
-            return (Station) listStations.get(i);
+            return listStations.get(i);
         }
         return null;
     }

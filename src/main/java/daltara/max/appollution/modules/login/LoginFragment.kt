@@ -122,7 +122,7 @@ class LoginFragment : Fragment() {
                 .build()
         // Replaces the shared loginApi that userLoginApiRequest and loginApiRequestESCIL read, so
         // the most recent caller's credentials win.
-        loginApi = retrofit.create(LoginApi::class.java!!)
+        loginApi = retrofit.create(LoginApi::class.java)
 
         val result = async {
             userLoginApiRequest(context)
@@ -337,7 +337,7 @@ class LoginFragment : Fragment() {
                 .build()
 
         // Rebuilt on each attempt because the interceptor captures this attempt's credentials.
-        loginApi = retrofit.create(LoginApi::class.java!!)
+        loginApi = retrofit.create(LoginApi::class.java)
 
         // The request runs off the main thread; its result handlers switch back to Main.
         CoroutineScope(Dispatchers.IO).launch{

@@ -789,8 +789,8 @@ public class MapArcgisFragment extends MapBaseFragment implements LoadStatusChan
                 @Override
                 public void onGraphicFind(Graphic graphic) {
                     if (graphic != null) {
-                        String graphStationName = (String) graphic.getAttributes().get("NAME").toString();
-                        String graphStationId = (String) graphic.getAttributes().get("ID").toString();
+                        String graphStationName = graphic.getAttributes().get("NAME").toString();
+                        String graphStationId = graphic.getAttributes().get("ID").toString();
                         LogUtil.e("mapClick "+graphStationName + " graphStationId:");
 
                         android.graphics.Point screenPoint = new android.graphics.Point(Math.round(x), Math.round(y));

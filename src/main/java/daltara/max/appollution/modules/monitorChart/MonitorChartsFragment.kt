@@ -410,9 +410,9 @@ class MonitorChartsFragment : Fragment(), DatePickerDialog.OnDateSetListener,
                         // only when nothing else exists.
                         val entrySetIt: Iterator<Map.Entry<String, MonitorRangeInfo>> = pollutantInfo.pollutantRangeInfos.entries.iterator()
                         while (entrySetIt.hasNext()) {
-                            val pair = entrySetIt.next() as Map.Entry<String, MonitorRangeInfo>
+                            val pair = entrySetIt.next()
                             if (pair.key != MonitorRangeInfo.defaultMonitorRangeInfo_Key) {
-                                monitorRangeInfos.add((pair as Map.Entry<String, MonitorRangeInfo>).value)
+                                monitorRangeInfos.add(pair.value)
                             }
                         }
                         // If every range info was the default one, all entries are taken, which
@@ -421,8 +421,8 @@ class MonitorChartsFragment : Fragment(), DatePickerDialog.OnDateSetListener,
                             //if no rangeInfo != than default - take default
                             val entrySetIt2: Iterator<Map.Entry<String, MonitorRangeInfo>> = pollutantInfo.pollutantRangeInfos.entries.iterator()
                             while (entrySetIt2.hasNext()) {
-                                val pair = entrySetIt2.next() as Map.Entry<String, MonitorRangeInfo>
-                                monitorRangeInfos.add((pair as Map.Entry<String, MonitorRangeInfo>).value)
+                                val pair = entrySetIt2.next()
+                                monitorRangeInfos.add(pair.value)
                             }
                         }
                         // This can only add an empty MonitorRangeInfo when the pollutant info has

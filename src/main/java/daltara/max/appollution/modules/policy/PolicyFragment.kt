@@ -208,7 +208,7 @@ class PolicyFragment : DialogFragment() {
             // was on the back stack.
             val isOnBackStackPoped = fragmentManager.popBackStackImmediate(TAG, FragmentManager.POP_BACK_STACK_INCLUSIVE)
             if (!isOnBackStackPoped) {
-                ft.replace(R.id.content_frame, tabularFragment as Fragment, TAG)
+                ft.replace(R.id.content_frame, tabularFragment, TAG)
             }
 
             ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)

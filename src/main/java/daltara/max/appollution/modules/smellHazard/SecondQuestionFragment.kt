@@ -189,7 +189,7 @@ class SecondQuestionFragment : Fragment() {
 
 
     companion object {
-        private val TAG = SecondQuestionFragment::class.java.simpleName!!
+        private val TAG = SecondQuestionFragment::class.java.simpleName
 
         @JvmStatic
         fun getTAG(): String {

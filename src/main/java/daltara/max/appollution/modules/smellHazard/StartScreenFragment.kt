@@ -95,7 +95,7 @@ class StartScreenFragment : Fragment() {
 
 
     companion object {
-        private val TAG = StartScreenFragment::class.java.simpleName!!
+        private val TAG = StartScreenFragment::class.java.simpleName
 
         @JvmStatic
         fun getTAG(): String {

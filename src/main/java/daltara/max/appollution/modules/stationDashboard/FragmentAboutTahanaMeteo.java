@@ -417,7 +417,7 @@ public class FragmentAboutTahanaMeteo extends StationDashboardBaseFragment imple
             aux = aux * -1;
         }
 
-        speedometer.setSpeed((double) (aux), true);
+        speedometer.setSpeed(aux, true);
         tvIndText.setVisibility(View.VISIBLE);
         btIndImg.setVisibility(View.VISIBLE);
         btIndImg.setBackgroundResource(Pickers.smileByValue(indexValue.getIndexValue(), true));

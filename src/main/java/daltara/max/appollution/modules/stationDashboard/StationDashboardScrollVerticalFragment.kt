@@ -74,7 +74,7 @@ class StationDashboardScrollVerticalFragment : StationDashboardBaseFragment(), R
             // The base factory fills in this fragment's arguments. The returned instance is the
             // same object, so returning fragment is equivalent. station.stationId must not be
             // null.
-            StationDashboardBaseFragment.newInstance(fragment, station.stationId!!, station.regionId, pollutantModeDrawMap) as StationDashboardScrollVerticalFragment
+            StationDashboardBaseFragment.newInstance(fragment, station.stationId!!, station.regionId, pollutantModeDrawMap)
             return fragment
         }
         @JvmStatic
@@ -149,7 +149,7 @@ class StationDashboardScrollVerticalFragment : StationDashboardBaseFragment(), R
         LogUtil.e("Adapter Init")
         val myItemAdapter: MonitorsByGroupExpandableAdapter = MonitorsByGroupExpandableAdapter(
                 station, mRecyclerViewExpandableItemManager
-                , this as MonitorsByGroupExpandableAdapter.OnMonitorItemClickListener,
+                , this,
                 activity
         )
         mMonitorsByGroupExpandableAdapter = myItemAdapter
