@@ -143,10 +143,10 @@ class ContactUsFragment : DialogFragment() {
                 for (i in fragmentManager.backStackEntryCount - 1 downTo 0)
                     msg += "[" + i + "]" + fragmentManager.getBackStackEntryAt(i).name + "\n"
                 LogUtil.e(msg)
-                // Flag 1 is POP_BACK_STACK_INCLUSIVE, so the entry named TAG is popped as well. On
+                // POP_BACK_STACK_INCLUSIVE pops the entry named TAG as well. On
                 // false, TAG was not on the back stack and the existing instance is put back into
                 // content_frame; otherwise a new instance takes the popped one's place.
-                if (!fragmentManager.popBackStackImmediate(TAG, 1)) {  // if TAG isn't in backstack
+                if (!fragmentManager.popBackStackImmediate(TAG, FragmentManager.POP_BACK_STACK_INCLUSIVE)) {  // if TAG isn't in backstack
                     transaction.replace(R.id.content_frame, imagefragment, TAG)
                 } else {
                     transaction.add(R.id.content_frame, newInstance(), TAG)

@@ -241,8 +241,7 @@ class SecondQuestionFragment : Fragment() {
 
                 LogUtil.e(log)
 
-                // 1 = pop inclusive of the tagged entry
-                if (!fragmentManager.popBackStackImmediate(getTAG(), 1)) {
+                if (!fragmentManager.popBackStackImmediate(getTAG(), FragmentManager.POP_BACK_STACK_INCLUSIVE)) {
                     // The pop failing means no entry carries the TAG name, so the found instance
                     // is put back in the container directly.
                     fragTransaction.replace(R.id.content_frame, SmellFragment, getTAG())

@@ -149,8 +149,7 @@ class StartScreenFragment : Fragment() {
 
                 LogUtil.e(log)
 
-                // 1 = pop inclusive of the tagged entry
-                if (!fragmentManager.popBackStackImmediate(getTAG(), 1)) {
+                if (!fragmentManager.popBackStackImmediate(getTAG(), FragmentManager.POP_BACK_STACK_INCLUSIVE)) {
                     // Reached only when no back stack entry carries the TAG name.
                     fragTransaction.replace(R.id.content_frame, SmellFragment, getTAG())
                 } else {
