@@ -215,7 +215,7 @@ public class AdapterGridMonitors extends ArrayAdapter<Monitor> {
 
             // 400 means no valid wind direction is available
             Float windAngle=400f;
-            SharedPreferences vaymaks = ApplicationMy.getContext().getSharedPreferences("Vaymaks", 0);
+            SharedPreferences vaymaks = ApplicationMy.getContext().getSharedPreferences("Vaymaks", Context.MODE_PRIVATE);
 
             // Needs the adapter to have been built with a Station; with the list-only
             // constructor station is null and no direction is available.
@@ -341,7 +341,7 @@ public class AdapterGridMonitors extends ArrayAdapter<Monitor> {
      */
     private float getWindDirection(Monitor monitor) {
         float angle_Wind=400f;
-        SharedPreferences vaymaks = ApplicationMy.getContext().getSharedPreferences("Vaymaks", 0);
+        SharedPreferences vaymaks = ApplicationMy.getContext().getSharedPreferences("Vaymaks", Context.MODE_PRIVATE);
 
         if(monitor!=null && monitor.isMonitorGoodToShow(false)){
             if(vaymaks.getString("Coming From","").matches(ApplicationMy.getContext().getString(R.string.coming_from))){
