@@ -13,6 +13,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.widget.Toolbar
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
+import daltara.max.apiadapter.utils.Const
 import daltara.max.appollution.R
 import daltara.max.appollution.modules.analytics.AnalyticsType
 import daltara.max.appollution.modules.analytics.FirebaseAnalyticsManager
@@ -72,7 +73,7 @@ class LaunchActivity : AppCompatActivity(), LoginFragment.OnLoginFragmentInterac
             if (decrypted != null) {
                 // Only a result of 200 counts as success; any other value shows the failure
                 // dialog.
-                if (LoginFragment.loginUser(context, decrypted) == 200) {
+                if (LoginFragment.loginUser(context, decrypted) == Const.Api.Success.UserLoginSuccess) {
                     onLoginFragmentInteraction(true)
                 }
                 else {

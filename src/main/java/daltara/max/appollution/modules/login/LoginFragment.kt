@@ -28,6 +28,7 @@ import daltara.max.apiadapter.EnviApi
 import daltara.max.apiadapter.models.TimeServer
 import daltara.max.apiadapter.network.ApiClient
 import daltara.max.apiadapter.security.AuthHeader
+import daltara.max.apiadapter.utils.Const
 import daltara.max.appollution.ApplicationMy
 import daltara.max.appollution.R
 import daltara.max.appollution.modules.adminRealTimeNotifications.AdminRealTimeNotificationsFragment
@@ -157,11 +158,11 @@ class LoginFragment : Fragment() {
                 // Both the timeout and any other throwable leave response null, so they collapse
                 // into the same 404 result.
                 if(response == null) {
-                    return@withContext 404
+                    return@withContext Const.Api.Errors.UserLoginErrorNullResponse
                 }
 
                 if (!response?.isSuccessful()!!) {
-                    return@withContext 204
+                    return@withContext Const.Api.Errors.UserLoginErrorResponseNoContent
                 }
 
                 // The logged-in flag is written before the body is read, so it is set even when
@@ -173,14 +174,14 @@ class LoginFragment : Fragment() {
                 // later EnviApi call; if the body is null, both are passed as null.
                 EnviApi.init(
                         context.resources.getString(R.string.HostName),
-                        AuthHeader(loginResponseModel?.ApiToken, loginResponseModel?.Expired, 101),
+                        AuthHeader(loginResponseModel?.ApiToken, loginResponseModel?.Expired, Const.Api.AUTH_HEADER_TYPE_TEMPORARY_TOKEN),
                         context.resources.getString(R.string.DB_Source),
                         "IsraelMeteorology",
                         context.resources.getInteger(R.integer.HoursBackLatestData_IndexStation),
                         context.resources.getInteger(R.integer.defaultDataTimeBase),
                         context.resources.getInteger(R.integer.oldStationRangeMinutes),
                         context.resources.getInteger(R.integer.unitConvertionIds))
-                return@withContext 200
+                return@withContext Const.Api.Success.UserLoginSuccess
             }
 
         }
@@ -467,7 +468,7 @@ class LoginFragment : Fragment() {
 
                 var loginResponseModel: LoginResponseModel? = response?.body()
                 EnviApi.init(getString(R.string.HostName),
-                        AuthHeader(loginResponseModel?.ApiToken, loginResponseModel?.Expired, 101),
+                        AuthHeader(loginResponseModel?.ApiToken, loginResponseModel?.Expired, Const.Api.AUTH_HEADER_TYPE_TEMPORARY_TOKEN),
                         getString(R.string.DB_Source),
                         "IsraelMeteorology",
                         resources.getInteger(R.integer.HoursBackLatestData_IndexStation),
