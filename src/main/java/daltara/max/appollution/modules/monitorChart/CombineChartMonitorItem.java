@@ -102,34 +102,34 @@ public class CombineChartMonitorItem extends ChartMonitorItem {
 
         Log.d("pttt","2. call to ChartUtil.setMyData");
         ChartUtil.setMyData("FragmentMonitorChart", viewHolder.combinedChart, mStation, mMonitor, monitorRangeInfo);
-        // show O3 and OZS together
+        // show wind speed and wind direction together
         if (mMonitor.getPollutantId().intValue() == 19) {
-            Monitor mOZS = mStation.getMonitorByPollutantId(20);
+            Monitor windDirectionMonitor = mStation.getMonitorByPollutantId(20);
             String yAxisText = "";
-            if (mOZS != null && mOZS.isMonitorGoodToShow(AppConfig.Companion.isShowNotValidMonitors())) {
-                String o3Name = mMonitor.getName();
-                String ozsFullName = mOZS.getName();
-                String ozsName = ozsFullName;
-                String[] o3NameAfterSplit = mMonitor.getName().split(" ");
+            if (windDirectionMonitor != null && windDirectionMonitor.isMonitorGoodToShow(AppConfig.Companion.isShowNotValidMonitors())) {
+                String windSpeedName = mMonitor.getName();
+                String windDirectionFullName = windDirectionMonitor.getName();
+                String windDirectionName = windDirectionFullName;
+                String[] windSpeedNameWords = mMonitor.getName().split(" ");
                 // Words of one character are skipped so single letters do not strip characters out
                 // of the other name.
-                for (String s : o3NameAfterSplit) {
+                for (String s : windSpeedNameWords) {
                     if (s.length() > 1) {
-                        ozsName = ozsName.replace(s, "");
+                        windDirectionName = windDirectionName.replace(s, "");
                     }
                 }
-                ozsName = ozsName.replaceAll(" ", "");
-                // part of the OZS name that it shares with the O3 name
-                String commonName = ozsFullName.replaceAll(" ", "").replace(ozsName, "");
-                o3Name = o3Name.replaceAll(" ", "").replace(commonName, "");
+                windDirectionName = windDirectionName.replaceAll(" ", "");
+                // part of the wind direction name that it shares with the wind speed name
+                String commonName = windDirectionFullName.replaceAll(" ", "").replace(windDirectionName, "");
+                windSpeedName = windSpeedName.replaceAll(" ", "").replace(commonName, "");
 
-                yAxisText = " " + commonName + " " + o3Name + " & " + ozsName;
+                yAxisText = " " + commonName + " " + windSpeedName + " & " + windDirectionName;
 
                 // The right label changes to the second monitor's units only when it has values to
                 // plot.
-                if (mOZS.getMonitorValuesList() != null && !mOZS.getMonitorValuesList().isEmpty()) {
-                    viewHolder.tvChartMonUnitsRight.setText(mOZS.getUnitsWithBrackets());
-                    viewHolder.tvChartMonUnitsRight.setTextColor(Color.parseColor(ChartUtil.getColorForDatasetChart(mOZS.getPollutantId())));
+                if (windDirectionMonitor.getMonitorValuesList() != null && !windDirectionMonitor.getMonitorValuesList().isEmpty()) {
+                    viewHolder.tvChartMonUnitsRight.setText(windDirectionMonitor.getUnitsWithBrackets());
+                    viewHolder.tvChartMonUnitsRight.setTextColor(Color.parseColor(ChartUtil.getColorForDatasetChart(windDirectionMonitor.getPollutantId())));
                 }
             }
 

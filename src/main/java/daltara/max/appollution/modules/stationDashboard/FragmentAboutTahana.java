@@ -613,10 +613,10 @@ public class FragmentAboutTahana extends StationDashboardBaseFragment implements
                     } else {
                         tvRain.setText("---");
 
-                        Monitor mondir = mSelectedStation.getMonitorByPollutantId(38);
-                        if (mondir != null && mondir.isMonitorGoodToShow(false)) {
+                        Monitor solarMonitor = mSelectedStation.getMonitorByPollutantId(38);
+                        if (solarMonitor != null && solarMonitor.isMonitorGoodToShow(false)) {
                             tvRainTitle.setText(getString(R.string.GSR_solar));
-                            tvRain.setText(HelperMyViews.designValUnits(mondir.getMonitorLatestValue().getValueStringRepresentationWithCheckIntOrFloat(mondir, true), mondir.getUnits(), "#FFFFFF", 0.5f));
+                            tvRain.setText(HelperMyViews.designValUnits(solarMonitor.getMonitorLatestValue().getValueStringRepresentationWithCheckIntOrFloat(solarMonitor, true), solarMonitor.getUnits(), "#FFFFFF", 0.5f));
                         } else {
                             tvRain.setVisibility(View.VISIBLE);
                             if (monitor.isMonitorGoodToShow(false)) {
@@ -628,11 +628,11 @@ public class FragmentAboutTahana extends StationDashboardBaseFragment implements
                     }
                     break;
                 case 38:
-                    Monitor monitor1 = mSelectedStation.getMonitorByPollutantId(37);
+                    Monitor rainMonitor = mSelectedStation.getMonitorByPollutantId(37);
                     // Solar radiation only takes the shared tile when tvRain still reads "---",
                     // meaning rain did not claim it. Because listMet keeps the station's sorted
                     // order, the result depends on whether 37 or 38 is handled first.
-                    if (monitor1 != null && (!tvRain.getText().equals("---"))) {
+                    if (rainMonitor != null && (!tvRain.getText().equals("---"))) {
 
                     } else {
                         if (monitor.isMonitorGoodToShow(false)) {

@@ -920,22 +920,22 @@ class MonitorsByGroupExpandableAdapter
             title = windSpeed.getDescription() + "";
         } else {
 
-            String wsHB = windSpeed.getDescription();
-            String wdHB = windDirection.getDescription();
+            String commonName = windSpeed.getDescription();
+            String windDirectionName = windDirection.getDescription();
 
             for (String word : windSpeed.getDescription().split(" ")) {
                 if (word.length() > 1) {
-                    wdHB = wdHB.replace(word, "");
+                    windDirectionName = windDirectionName.replace(word, "");
                 }
             }
 
-            wdHB = wdHB.replaceAll(" ", "");
-            wsHB = windDirection.getDescription().replaceAll(" ", "");
+            windDirectionName = windDirectionName.replaceAll(" ", "");
+            commonName = windDirection.getDescription().replaceAll(" ", "");
 
-            wsHB = wsHB.replace(wdHB, "");
+            commonName = commonName.replace(windDirectionName, "");
 
-            title = " " + wsHB + " " + windSpeed.getDescription().replaceAll(" ", "").replace(wsHB, "")
-                    + " & " + wdHB;
+            title = " " + commonName + " " + windSpeed.getDescription().replaceAll(" ", "").replace(commonName, "")
+                    + " & " + windDirectionName;
         }
 
         return title;
@@ -1192,7 +1192,7 @@ class MonitorsByGroupExpandableAdapter
 
         // Counts showable wind speed (19) and wind direction (20) monitors. A count of 2 means
         // both exist, so direction is hidden and drawn as the arrow on the speed row.
-        int f20 = 0;
+        int windMonitorCount = 0;
         for (Monitor monitor : mStation.getMonitors()) {
 
             if (!Const.Pollutants.isMeteorologyPollId(monitor.getPollutantId())) continue;
@@ -1200,7 +1200,7 @@ class MonitorsByGroupExpandableAdapter
             if (monitor.isMonitorGoodToShow(false)) {
 
                 if (monitor.getPollutantId() == 20 || monitor.getPollutantId() == 19) {
-                    f20++;
+                    windMonitorCount++;
                 }
 
             }
@@ -1214,7 +1214,7 @@ class MonitorsByGroupExpandableAdapter
             // A monitor is hidden when it fails the validity check or when it is wind direction
             // while wind speed is also shown.
             if (!monitor.isMonitorGoodToShow(AppConfig.Companion.isShowNotValidMonitors())
-                    || (monitor.getPollutantId() == 20 && f20 == 2)) {
+                    || (monitor.getPollutantId() == 20 && windMonitorCount == 2)) {
 
                 if (Const.Pollutants.isMeteorologyPollId(monitor.getPollutantId())) {
                     hiddenPositionsMonitorsList.get(MonitorMeteo_ChildItemViewType).add(i);
