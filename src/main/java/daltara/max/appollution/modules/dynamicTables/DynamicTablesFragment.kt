@@ -84,7 +84,7 @@ class DynamicTablesFragment : Fragment(), DynamicTablesAdapter.OnClickListener,
     /**
      * Applies to each request below, in milliseconds (20000 = 20 s), through withTimeout.
      */
-    private val loginRequestTimeLimit: Long = 20000
+    private val requestTimeLimit: Long = 20000
     private var dataJob: Job? = null
     lateinit var tabularApi: TabularApi
     lateinit var tabularIDApi: TabularIDApi
@@ -265,7 +265,7 @@ class DynamicTablesFragment : Fragment(), DynamicTablesAdapter.OnClickListener,
         var tabularResponse: Response<List<TabularColors>>? = null
 
         try {
-            withTimeout(loginRequestTimeLimit) {
+            withTimeout(requestTimeLimit) {
                 // The response stays null on timeout. The finally block then only logs "Response
                 // is null" and leaves tabularColorsResponse unchanged.
                 tabularResponse = tabularApi.getTabularColorsConfiguration()
@@ -301,7 +301,7 @@ class DynamicTablesFragment : Fragment(), DynamicTablesAdapter.OnClickListener,
         var tabularResponse: Response<List<TabularConfigResponse?>?>? = null
 
         try {
-            withTimeout(loginRequestTimeLimit) {
+            withTimeout(requestTimeLimit) {
                 tabularResponse = tabularApi.getTabularsConfiguration()
             }
         } catch (e: TimeoutCancellationException) {
@@ -349,7 +349,7 @@ class DynamicTablesFragment : Fragment(), DynamicTablesAdapter.OnClickListener,
             var tabularIDResponse: Response<List<Tabular>>? = null
 
             try {
-                withTimeout(loginRequestTimeLimit) {
+                withTimeout(requestTimeLimit) {
                     tabularIDResponse = TabularIdDataLoader(this@DynamicTablesFragment).load()
                 }
             } catch (e: TimeoutCancellationException) {

@@ -37,7 +37,7 @@ class PenmanDataForecastFragment : Fragment() {
     private var mParam1: String? = null
     private var mParam2: String? = null
     // time limit for api request (in ms unit)
- private val loginRequestTimeLimit = 20000L
+ private val requestTimeLimit = 20000L
     lateinit var forecastApi: ForecastApi
     var forecastGeneralResponse: ForecastGeneralResponse? =null
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -89,14 +89,14 @@ class PenmanDataForecastFragment : Fragment() {
     }
 
     /**
-     * The request is bounded by loginRequestTimeLimit (20 s); TimeoutCancellationException and
+     * The request is bounded by requestTimeLimit (20 s); TimeoutCancellationException and
      * IOException are caught, so other failures propagate out of the coroutine.
      */
     internal suspend fun getForecastData(tableLayout: TableLayout) = withContext(
             Dispatchers.IO) {
         var response: Response<ForecastGeneralResponse>? = null
         try {
-            withTimeout(loginRequestTimeLimit) {
+            withTimeout(requestTimeLimit) {
                 response = forecastApi.getLatestPublishForecast()
             }
         }

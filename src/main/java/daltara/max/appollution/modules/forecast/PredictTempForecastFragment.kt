@@ -35,7 +35,7 @@ class PredictTempForecastFragment : Fragment() {
     /**
      * Milliseconds, so the forecast request may wait at most 20 seconds.
      */
-    private val loginRequestTimeLimit = 20000L;
+    private val requestTimeLimit = 20000L;
     var forecastGeneralResponse: ForecastGeneralResponse? = null;
     lateinit var forecastApi: ForecastApi
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -97,7 +97,7 @@ class PredictTempForecastFragment : Fragment() {
             try {
                 // A timeout or network failure is caught and swallowed, leaving responseApi null so
                 // the finally block draws nothing; other exceptions still propagate after finally runs.
-                withTimeout(loginRequestTimeLimit) {
+                withTimeout(requestTimeLimit) {
                     responseApi = forecastApi.getLatestPublishForecast()
                 }
             } catch (e: TimeoutCancellationException) {

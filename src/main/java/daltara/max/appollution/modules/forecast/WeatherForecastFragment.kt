@@ -27,7 +27,7 @@ class WeatherForecastFragment : Fragment() {
     private var mParam1: String? = null
     private var mParam2: String? = null
     lateinit var forecastApi: ForecastApi
-    private val loginRequestTimeLimit = 20000L
+    private val requestTimeLimit = 20000L
     var forecastGeneralResponse: ForecastGeneralResponse? = null
 
     var tvDay1: TextView? = null
@@ -135,7 +135,7 @@ class WeatherForecastFragment : Fragment() {
             try {
                 // Bounds the request at 20000 ms. On expiry, responseForecastData stays null and
                 // the finally block takes the null branch.
-                withTimeout(loginRequestTimeLimit) {
+                withTimeout(requestTimeLimit) {
                     responseForecastData =
                         forecastApi.getLatestPublishForecast()
                 }

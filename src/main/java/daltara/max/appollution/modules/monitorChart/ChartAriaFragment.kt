@@ -110,7 +110,7 @@ class ChartAriaFragment : Fragment() {
     lateinit var dataGraphApi: DataGraphApi
     lateinit var unitsapi: UnitsApi
 
-    private val loginRequestTimeLimit: Long = 20000 // 20 sec
+    private val requestTimeLimit: Long = 20000 // 20 sec
 
     private var dataGraphList: JsonObject? = null
     private var unitsList: List<Units>? = null
@@ -226,7 +226,7 @@ class ChartAriaFragment : Fragment() {
             try {
                 // A timeout cancels only this block; the catch swallows it, so response stays null
                 // and the finally does nothing, leaving the chart empty with no error shown.
-                withTimeout(loginRequestTimeLimit) {
+                withTimeout(requestTimeLimit) {
                     response = dataGraphApi.getDataGraph(latValue, longValue, variableValue)
                 }
             } catch (throwable: TimeoutCancellationException) {
@@ -402,7 +402,7 @@ class ChartAriaFragment : Fragment() {
         withContext(Dispatchers.IO) {
             var response: Response<List<Units>>? = null
             try {
-                withTimeout(loginRequestTimeLimit) {
+                withTimeout(requestTimeLimit) {
                     response = unitsapi.getUnits()
                 }
             } catch (throwable: TimeoutCancellationException) {

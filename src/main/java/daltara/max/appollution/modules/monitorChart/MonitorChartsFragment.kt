@@ -103,7 +103,7 @@ class MonitorChartsFragment : Fragment(), DatePickerDialog.OnDateSetListener,
     private var llayoutChartDateTime: LinearLayout? = null
     private lateinit var unitsApi: UnitsApi
 
-    private val loginRequestTimeLimit = 20000L
+    private val requestTimeLimit = 20000L
 
     private var calendarForChartRequests = Calendar.getInstance()
 
@@ -644,7 +644,7 @@ class MonitorChartsFragment : Fragment(), DatePickerDialog.OnDateSetListener,
             try {
                 // The units request is given 20 seconds; on timeout response stays null and the
                 // name label is left unchanged.
-                withTimeout(loginRequestTimeLimit) {
+                withTimeout(requestTimeLimit) {
                     response = unitsApi.getUnits()
                 }
             } catch (e: TimeoutCancellationException) {
