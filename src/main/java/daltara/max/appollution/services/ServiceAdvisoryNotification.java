@@ -196,7 +196,7 @@ public class ServiceAdvisoryNotification extends Service {
             }
             LogUtil.e("ServiceAdvisoryNotification "+ st );
 
-            int dd = stationListSortedByDistanceFromMe.get(0).getStationId();
+            int closestStationId = stationListSortedByDistanceFromMe.get(0).getStationId();
 
             stationClosestToMeFindListener.onStationClosestToMeFindListener(stationListSortedByDistanceFromMe.get(0));
         }

@@ -260,9 +260,9 @@ public class ServiceUpDateDbForWidget extends Service {
                                             int widgetIconId = Pickers.getWidgetGaugeZikitIconByIndex(valueStation);
                                             views.setImageViewResource(R.id.imgWidgetGauge, widgetIconId);
                                             String airQuality = context.getResources().getString(R.string.Air_Quality);
-                                            String widgetIndexTextqqq = Pickers.getIndexDescriptionResource(indexLatestiwidget);
-                                            widgetIndexTextqqq = airQuality + " " + widgetIndexTextqqq;
-                                            views.setTextViewText(R.id.tvWidgetIndexText, widgetIndexTextqqq);
+                                            String widgetIndexText = Pickers.getIndexDescriptionResource(indexLatestiwidget);
+                                            widgetIndexText = airQuality + " " + widgetIndexText;
+                                            views.setTextViewText(R.id.tvWidgetIndexText, widgetIndexText);
                                             // getColor must return a string that Color.parseColor
                                             // accepts, such as "#RRGGBB". Any other string throws
                                             // IllegalArgumentException inside the callback.

@@ -248,11 +248,11 @@ public class ServiceUpDateDbForWidgetHalfScreen extends Service {
         @Override
         protected void onPostExecute(Station station) {
             final RemoteViews updateViews = buildViews();
-            int def = defSt;
+            int stationId = defSt;
             try {
                 // When iStation is past the end of the list, the widget is pushed with only its
                 // click handlers set and the service stops.
-                def = stationListSortedByDistanceFromMe.get(iStation).getStationId();
+                stationId = stationListSortedByDistanceFromMe.get(iStation).getStationId();
             }catch (IndexOutOfBoundsException e)
             {
                 e.printStackTrace();
@@ -260,7 +260,7 @@ public class ServiceUpDateDbForWidgetHalfScreen extends Service {
                 stopSelf();
                 return;
             }
-            Station.getStation(def, new Station.StationReceivedListener() {
+            Station.getStation(stationId, new Station.StationReceivedListener() {
                 @Override
                 public void onStationReceivedListener(final Station station) {
                     if(null!=station){

@@ -71,8 +71,8 @@ class AdminActivity : AppCompatActivity(), NavigationDrawerFragment.NavigationDr
     private fun initAttachedData() {
         // A missing extras bundle yields null, and the force unwrap below then throws a
         // NullPointerException instead of the explicit message.
-        val b = intent.extras?.containsKey(EXTRA_DATA)
-        if (!b!!) {
+        val hasExtraData = intent.extras?.containsKey(EXTRA_DATA)
+        if (!hasExtraData!!) {
             throw UnsupportedOperationException("Activity should be started using the static start method")
         }
     }

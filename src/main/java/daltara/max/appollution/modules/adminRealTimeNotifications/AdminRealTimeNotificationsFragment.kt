@@ -361,8 +361,8 @@ class AdminRealTimeNotificationsFragment : Fragment(), DatePickerDialog.OnDateSe
         fun showFragment(fragmentManager: FragmentManager?){
             // If the fragment is already present, the whole back stack is popped before a fresh
             // instance replaces the content.
-            var disposalSitesTableFragment = fragmentManager?.findFragmentByTag(AdminRealTimeNotificationsFragment.TAG)
-            if(disposalSitesTableFragment != null){
+            var existingFragment = fragmentManager?.findFragmentByTag(AdminRealTimeNotificationsFragment.TAG)
+            if(existingFragment != null){
                 // The entry count is taken once, and exactly that many pops are done immediately.
                 var popCount = fragmentManager!!.backStackEntryCount
                 while(popCount > 0){

@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 
 class ContactUsFragment : DialogFragment() {
 
-    private lateinit var tvClose: ImageView
+    private lateinit var closeButton: ImageView
     private var fragmentManage: FragmentManager? = null
     private lateinit var linearLayoutManager: LinearLayoutManager
     private lateinit var rvContactsUs: RecyclerView
@@ -54,7 +54,7 @@ class ContactUsFragment : DialogFragment() {
     }
 
     private fun initViews(rootView: View) {
-        tvClose = rootView.findViewById(R.id.contact_us_fragment_close_button)
+        closeButton = rootView.findViewById(R.id.contact_us_fragment_close_button)
         rvContactsUs = rootView.findViewById(R.id.rvContactsUs)
         tvContactUsTitle = rootView.findViewById(R.id.tvContactUsTitle)
     }
@@ -68,7 +68,7 @@ class ContactUsFragment : DialogFragment() {
         contactsUsRecyclerAdapter = ContactsUsRecyclerAdapter(contactsUs)
         rvContactsUs.setAdapter(contactsUsRecyclerAdapter)
 
-        tvClose.setOnClickListener {
+        closeButton.setOnClickListener {
             dismiss()
         }
     }
@@ -127,10 +127,10 @@ class ContactUsFragment : DialogFragment() {
             val transaction = fragmentManager.beginTransaction()
             // A non-null result means an instance is already attached under TAG, so the else
             // branch reuses it instead of adding a second copy.
-            val imagefragment = fragmentManager.findFragmentByTag(TAG) as ContactUsFragment?
-            LogUtil.e("ContactUsFragment=" + imagefragment)
+            val contactUsFragment = fragmentManager.findFragmentByTag(TAG) as ContactUsFragment?
+            LogUtil.e("ContactUsFragment=" + contactUsFragment)
             var msg = ""
-            if (imagefragment == null) {
+            if (contactUsFragment == null) {
                 // Both pairs are given: the first two play on enter and exit, the last two on
                 // back-stack pop enter and exit.
                 transaction.setCustomAnimations(R.anim.card_flip_right_in, R.anim.card_flip_right_out, R.anim.card_flip_left_in, R.anim.card_flip_left_out)
@@ -147,7 +147,7 @@ class ContactUsFragment : DialogFragment() {
                 // false, TAG was not on the back stack and the existing instance is put back into
                 // content_frame; otherwise a new instance takes the popped one's place.
                 if (!fragmentManager.popBackStackImmediate(TAG, FragmentManager.POP_BACK_STACK_INCLUSIVE)) {  // if TAG isn't in backstack
-                    transaction.replace(R.id.content_frame, imagefragment, TAG)
+                    transaction.replace(R.id.content_frame, contactUsFragment, TAG)
                 } else {
                     transaction.add(R.id.content_frame, newInstance(), TAG)
                 }

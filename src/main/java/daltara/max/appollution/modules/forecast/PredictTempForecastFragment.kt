@@ -242,8 +242,8 @@ class PredictTempForecastFragment : Fragment() {
         tvHeader.text = name
 
         // On low-density screens (density 0.75 or 1.0) the area name is shrunk to 9sp.
-        val window = resources.displayMetrics.density
-        if(window == 0.75f || window == 1.0f)
+        val density = resources.displayMetrics.density
+        if(density == 0.75f || density == 1.0f)
         {
             tvHeader.setTextSize(9f)
         }

@@ -129,7 +129,7 @@ public class AdapterSearchList extends ArrayAdapter<Station> implements Filterab
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
 
-            Filter.FilterResults oReturn = new Filter.FilterResults();
+            Filter.FilterResults filterResults = new Filter.FilterResults();
             ArrayList<Station> results = new ArrayList<>();
             // A null or empty constraint returns the full list itself rather than a copy.
             if (constraint != null && constraint.length() > 0) {
@@ -140,13 +140,13 @@ public class AdapterSearchList extends ArrayAdapter<Station> implements Filterab
                         results.add(g);
                     }
                 }
-                oReturn.count = results.size();
-                oReturn.values = results;
+                filterResults.count = results.size();
+                filterResults.values = results;
             } else {
-                oReturn.count = stationsList.size();
-                oReturn.values = stationsList;
+                filterResults.count = stationsList.size();
+                filterResults.values = stationsList;
             }
-            return oReturn;
+            return filterResults;
         }
 
         @Override

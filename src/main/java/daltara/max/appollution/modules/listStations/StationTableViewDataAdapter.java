@@ -94,11 +94,11 @@ public class StationTableViewDataAdapter extends TableDataAdapter<Station> imple
                             continue; }
                         else if(DateUtils.isInRangeByMinutes(monitor.getMonitorLatestValue().getDate(),
                                 EnviApi.getOldStationRangeMinutes())) { // station has a recent monitor value
-                            Monitor monitorr = new Monitor();
+                            Monitor firstMonitor = new Monitor();
                             if (station.getMonitors() != null) {
-                                monitorr = station.getMonitors().get(0);
+                                firstMonitor = station.getMonitors().get(0);
                             }
-                            LogUtil.d("     stationNoIndex:     " + station.toString() + "  IndexLatest: " + station.getIndexLatest() + "  monitor: " + monitorr + " " + monitorr.getMonitorLatestValue());
+                            LogUtil.d("     stationNoIndex:     " + station.toString() + "  IndexLatest: " + station.getIndexLatest() + "  monitor: " + firstMonitor + " " + firstMonitor.getMonitorLatestValue());
                             flag = true;
                             break;
                         }
@@ -114,12 +114,12 @@ public class StationTableViewDataAdapter extends TableDataAdapter<Station> imple
         Collections.sort(stationsListOnlyForOldData, StationsComparatorFactory.getNAME_SORT_StationsComparator());
         //log the stations that have only old data
         for (Station station : stationsListOnlyForOldData){
-            Monitor monitorr = new Monitor();
+            Monitor firstMonitor = new Monitor();
             // The size check keeps get(0) from failing on an empty monitor list.
             if (station.getMonitors() != null && station.getMonitors().size() >= 1) {
-                monitorr = station.getMonitors().get(0);
+                firstMonitor = station.getMonitors().get(0);
             }
-            LogUtil.d("stationRemoved:     " + station.toString()+ "  IndexLatest: " + station.getIndexLatest() + "  monitor: " + monitorr + " " + monitorr.getMonitorLatestValue());
+            LogUtil.d("stationRemoved:     " + station.toString()+ "  IndexLatest: " + station.getIndexLatest() + "  monitor: " + firstMonitor + " " + firstMonitor.getMonitorLatestValue());
         }
 
 

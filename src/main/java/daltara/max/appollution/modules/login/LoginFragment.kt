@@ -511,9 +511,9 @@ class LoginFragment : Fragment() {
     internal fun openAdminRealTimeNotificationsFragment() {
         AdminRealTimeNotificationsFragment.showFragment(activity?.supportFragmentManager)
     }
-    internal fun clearFragment(childFragmentManager: FragmentManager) {
-        val transaction = childFragmentManager.beginTransaction()
-        val runningFragment = childFragmentManager.findFragmentByTag(TAG) as LoginFragment?
+    internal fun clearFragment(fragmentManager: FragmentManager) {
+        val transaction = fragmentManager.beginTransaction()
+        val runningFragment = fragmentManager.findFragmentByTag(TAG) as LoginFragment?
         if (runningFragment != null) {
             transaction.remove(runningFragment).commit()
         }

@@ -331,12 +331,12 @@ public class MapArcgisFragment extends MapBaseFragment implements LoadStatusChan
     }
 
     private void showInformationPopUp(View finalView) {
-        final Dialog popAddPost = new Dialog(getContext());
-        popAddPost.setContentView(R.layout.pollutant_info_fragment);
-        TextView title = popAddPost.findViewById(R.id.tvTitle);
-        TextView textWhatIs = popAddPost.findViewById(R.id.tvDWhatIs_ask);
-        TextView linkText = popAddPost.findViewById(R.id.tvDWhere_ask);
-        ImageButton imgBtnClose = popAddPost.findViewById(R.id.imgBtnClose);
+        final Dialog informationDialog = new Dialog(getContext());
+        informationDialog.setContentView(R.layout.pollutant_info_fragment);
+        TextView title = informationDialog.findViewById(R.id.tvTitle);
+        TextView textWhatIs = informationDialog.findViewById(R.id.tvDWhatIs_ask);
+        TextView linkText = informationDialog.findViewById(R.id.tvDWhere_ask);
+        ImageButton imgBtnClose = informationDialog.findViewById(R.id.imgBtnClose);
         title.setText(R.string.app_name);
         textWhatIs.setText(R.string.informationText);
         linkText.setText(R.string.informationText_link);
@@ -344,13 +344,13 @@ public class MapArcgisFragment extends MapBaseFragment implements LoadStatusChan
         linkText.setMovementMethod(LinkMovementMethod.getInstance());
         // The dialog window is resized only after setContentView, so the window exists by then.
         // requireNonNull fails fast if it does not.
-        Objects.requireNonNull(popAddPost.getWindow()).setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        popAddPost.show();
+        Objects.requireNonNull(informationDialog.getWindow()).setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        informationDialog.show();
         // Any touch, including the first down event, closes the dialog, and the event is consumed.
         imgBtnClose.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent e) {
-                popAddPost.dismiss();
+                informationDialog.dismiss();
                 return true;
             }
         });
@@ -593,13 +593,13 @@ public class MapArcgisFragment extends MapBaseFragment implements LoadStatusChan
                 LogUtil.i("menu_StationFav");
                 getActivity().invalidateOptionsMenu();
                 if (mLastShownInfoWindowMarker != null) {
-                    Map<String, Object> ma = mLastShownInfoWindowMarker.getAttributes();
-                    String smId = (String) ma.get("ID");
-                    String staName= (String) ma.get("NAME");
+                    Map<String, Object> attributes = mLastShownInfoWindowMarker.getAttributes();
+                    String stationIdText = (String) attributes.get("ID");
+                    String staName= (String) attributes.get("NAME");
                     // This throws if the ID attribute is not numeric. Markers built in
                     // getGraphicForStation always store the station id as a string.
-                    int a = Integer.valueOf(smId);
-                    addStationToFavorites(new Station((a), staName));
+                    int stationId = Integer.valueOf(stationIdText);
+                    addStationToFavorites(new Station(stationId, staName));
                     return true;
            }
                 break;
@@ -811,9 +811,9 @@ public class MapArcgisFragment extends MapBaseFragment implements LoadStatusChan
                     if (graphic != null) {
                           // The padding of 150 pixels leaves room around the tapped region.
                           mMapView.setViewpointGeometryAsync(graphic.getGeometry(),150);
-                        String aaa = graphic.getAttributes().get("NAME").toString();
-                        LogUtil.e("mapClick" + aaa + " areaGraphID:");
-                        Toast.makeText(getActivity(), "Region: "+ aaa, Toast.LENGTH_SHORT).show();
+                        String regionName = graphic.getAttributes().get("NAME").toString();
+                        LogUtil.e("mapClick" + regionName + " areaGraphID:");
+                        Toast.makeText(getActivity(), "Region: "+ regionName, Toast.LENGTH_SHORT).show();
                         updateLayersVisibility();
                     }
                 }
@@ -843,33 +843,33 @@ public class MapArcgisFragment extends MapBaseFragment implements LoadStatusChan
     @Override
     public void setMapType(int mapType) {
         if (mMapView != null) {
-            Basemap tsp = getMapTypeByGoogleMapType(mapType);
-            mMapView.getMap().setBasemap(tsp);
+            Basemap basemap = getMapTypeByGoogleMapType(mapType);
+            mMapView.getMap().setBasemap(basemap);
         }
     }
 
     public Basemap getMapTypeByGoogleMapType(int mapType) {
-        Basemap tsp;
+        Basemap basemap;
         // Codes follow the Google map type numbering. Codes 0, 1 and unknown values all fall back
         // to the streets vector basemap. Code 2 is not mapped separately.
         switch (mapType) {
 
             case 0: //NONE:
-                tsp = Basemap.createStreetsVector();
+                basemap = Basemap.createStreetsVector();
                 break;
             case 1: //NORMAL:
-                tsp = Basemap.createStreetsVector();
+                basemap = Basemap.createStreetsVector();
                 break;
             case 3: //TERRAIN:
-                tsp = Basemap.createTopographicVector();
+                basemap = Basemap.createTopographicVector();
                 break;
             case 4: //HYBRID:
-                tsp = Basemap.createNavigationVector();
+                basemap = Basemap.createNavigationVector();
                 break;
             default:
-                tsp = Basemap.createStreetsVector();
+                basemap = Basemap.createStreetsVector();
         }
-        return tsp;
+        return basemap;
     }
     //endregion
 
@@ -1615,9 +1615,9 @@ public class MapArcgisFragment extends MapBaseFragment implements LoadStatusChan
     }
     protected void fillRegionUidArea(Region region) {
         for (Graphic f : areaLayer.getGraphics()) {
-            String fla = (String) f.getAttributes().get("NAME");
-            fla = fla.toLowerCase();
-            if (region.getName().toLowerCase().contains(fla)) {
+            String graphicName = (String) f.getAttributes().get("NAME");
+            graphicName = graphicName.toLowerCase();
+            if (region.getName().toLowerCase().contains(graphicName)) {
                 break;
             }
         }
@@ -1628,9 +1628,9 @@ public class MapArcgisFragment extends MapBaseFragment implements LoadStatusChan
         regionName=regionName.toLowerCase();
         for (Graphic graphic : areaLayer.getGraphics())
         {
-            String fla = (String) graphic.getAttributes().get("NAME");
-            fla = fla.toLowerCase();
-            if (fla.contains(regionName)){
+            String graphicName = (String) graphic.getAttributes().get("NAME");
+            graphicName = graphicName.toLowerCase();
+            if (graphicName.contains(regionName)){
                 return graphic;
             }
         }
@@ -1642,12 +1642,12 @@ public class MapArcgisFragment extends MapBaseFragment implements LoadStatusChan
         for (Graphic graphic : graphicsOverlay.getGraphics())
         {
 
-            String fla = (String) graphic.getAttributes().get("NAME");
-            fla = fla.toLowerCase();
+            String graphicName = (String) graphic.getAttributes().get("NAME");
+            graphicName = graphicName.toLowerCase();
             // The match is by substring of the requested name, ignoring case. An advisory text
             // holding several area names can therefore match the first area whose name it
             // contains.
-            if (name.contains(fla)){
+            if (name.contains(graphicName)){
                return graphic;
             }
         }
@@ -1723,11 +1723,11 @@ public class MapArcgisFragment extends MapBaseFragment implements LoadStatusChan
                 if (regionList == null) return;
                 regionListGlobal = regionList;
 
-                StationLocationDbAdapter DbHelper = new StationLocationDbAdapter(getActivity());
-                DbHelper.open();
+                StationLocationDbAdapter stationLocationDbAdapter = new StationLocationDbAdapter(getActivity());
+                stationLocationDbAdapter.open();
                 // The local station table is rebuilt from scratch on every region list.
-                DbHelper.deleteAllStationLocations();
-                DbHelper.close();
+                stationLocationDbAdapter.deleteAllStationLocations();
+                stationLocationDbAdapter.close();
 
                 LogUtil.e("regionList.size" + regionList.size());
                 getActivity().runOnUiThread(new Runnable() {
@@ -1776,11 +1776,11 @@ public class MapArcgisFragment extends MapBaseFragment implements LoadStatusChan
 
                         }
                     });
-                    DbHelper.open();
+                    stationLocationDbAdapter.open();
                     for (Station s : region.getStationsList()) {
-                        DbHelper.createStationLocation(s.getStationId(), s.getName(), s.getLocation().getLatitude(), s.getLocation().getLongitude(), s.getRegionId());
+                        stationLocationDbAdapter.createStationLocation(s.getStationId(), s.getName(), s.getLocation().getLatitude(), s.getLocation().getLongitude(), s.getRegionId());
                     }
-                    DbHelper.close();
+                    stationLocationDbAdapter.close();
                 }
             }
         };
@@ -2039,18 +2039,18 @@ public class MapArcgisFragment extends MapBaseFragment implements LoadStatusChan
     public CompositeSymbol drawCircleText(String label, int color) {
         //draw circle
         CompositeSymbol cpSymbol = new CompositeSymbol();
-        SimpleMarkerSymbol gl = new SimpleMarkerSymbol(SimpleMarkerSymbol.Style.CIRCLE, color, 40);
+        SimpleMarkerSymbol circleSymbol = new SimpleMarkerSymbol(SimpleMarkerSymbol.Style.CIRCLE, color, 40);
 
         //use TextSymbol to draw a text on top of the graphic.
-        TextSymbol tm = new TextSymbol();
-        tm.setColor(Color.BLACK);
-        tm.setSize(20);
-        tm.setText(label);
-        tm.setHorizontalAlignment(TextSymbol.HorizontalAlignment.CENTER);
-        tm.setVerticalAlignment(TextSymbol.VerticalAlignment.MIDDLE);
+        TextSymbol textSymbol = new TextSymbol();
+        textSymbol.setColor(Color.BLACK);
+        textSymbol.setSize(20);
+        textSymbol.setText(label);
+        textSymbol.setHorizontalAlignment(TextSymbol.HorizontalAlignment.CENTER);
+        textSymbol.setVerticalAlignment(TextSymbol.VerticalAlignment.MIDDLE);
 
-        cpSymbol.getSymbols().add(gl);
-        cpSymbol.getSymbols().add(tm);
+        cpSymbol.getSymbols().add(circleSymbol);
+        cpSymbol.getSymbols().add(textSymbol);
         return cpSymbol;
     }
 

@@ -1702,9 +1702,9 @@ public abstract class MapBaseFragment extends BaseFragment implements
 
             for (int ii = 0; ii < rangesArray.length && ii < colorsArray.length; ii++) {
 
-                Float tmprangesArray = rangesArray[ii];
+                Float rangeValue = rangesArray[ii];
 
-                int tmpRangesArray = tmprangesArray.intValue();
+                int rangeValueInt = rangeValue.intValue();
 
                 // Adds 10 px between each rectangle, so later rows move further down than their
                 // index alone would give.
@@ -1724,16 +1724,16 @@ public abstract class MapBaseFragment extends BaseFragment implements
                 paint.setTextSize(30);
 
                 String stdAns;
-                if (tmprangesArray.floatValue() == tmprangesArray.intValue()) {
-                    stdAns = "" + tmprangesArray.intValue();
+                if (rangeValue.floatValue() == rangeValue.intValue()) {
+                    stdAns = "" + rangeValue.intValue();
                 } else {
-                    stdAns = tmprangesArray.toString();
+                    stdAns = rangeValue.toString();
                 }
                 // These sentinel values in the range array are shown as text instead of numbers.
-                if (tmpRangesArray == NO_CURRENT_DATA) {
+                if (rangeValueInt == NO_CURRENT_DATA) {
                     stdAns = "No Current Data";
                 }
-                if (tmpRangesArray == CURRENT_DATA) {
+                if (rangeValueInt == CURRENT_DATA) {
                     stdAns = "Current Data";
                 }
 
@@ -1754,14 +1754,14 @@ public abstract class MapBaseFragment extends BaseFragment implements
                     try {
                         // Labels the upper end of the last band; with equal lengths this index is
                         // past the end and goes to the catch.
-                        tmprangesArray = rangesArray[ii + 1];
+                        rangeValue = rangesArray[ii + 1];
 
-                        String ans = tmprangesArray.floatValue() == tmprangesArray.intValue() ? "" + tmprangesArray.intValue() : tmprangesArray.toString();
+                        String ans = rangeValue.floatValue() == rangeValue.intValue() ? "" + rangeValue.intValue() : rangeValue.toString();
 
-                        if (tmpRangesArray == NO_CURRENT_DATA) {
+                        if (rangeValueInt == NO_CURRENT_DATA) {
                             ans = "No Current Data";
                         }
-                        if (tmpRangesArray == CURRENT_DATA) {
+                        if (rangeValueInt == CURRENT_DATA) {
                             ans = "Current Data";
                         }
                         canvas.drawText(ans, textSize * 1.1f, rectHeight + stepsOffset + doubleMargin + paint.getTextSize() / 3f, paint);
@@ -1769,9 +1769,9 @@ public abstract class MapBaseFragment extends BaseFragment implements
                         ex.printStackTrace();
                         // The scaled value is only logged; nothing is drawn in this case.
                         if (!pollutantId.toString().contains("321"))
-                            tmprangesArray = rangesArray[ii] * 1.3f;
+                            rangeValue = rangesArray[ii] * 1.3f;
 
-                        String tmpStr = "NOT DRAWING -- ArrayIndexOutOfBoundsException rangesArray " + rangesArray[ii] + " <-> " + tmprangesArray +
+                        String tmpStr = "NOT DRAWING -- ArrayIndexOutOfBoundsException rangesArray " + rangesArray[ii] + " <-> " + rangeValue +
                                 "(" + rangesArray[ii] + "*1.3)";
                         LogUtil.e(tmpStr);
 
@@ -1930,9 +1930,9 @@ public abstract class MapBaseFragment extends BaseFragment implements
 
             for (int ii = 0; ii < rangesArray.length && ii < colorsArray.length; ii++) {
 
-                Float tmprangesArray = rangesArray[ii];
+                Float rangeValue = rangesArray[ii];
 
-                int tmpRangesArray = tmprangesArray.intValue();
+                int rangeValueInt = rangeValue.intValue();
 
                 float stepsOffset = ii * steps;
                 float marginOffset = doubleMargin;
@@ -1948,11 +1948,11 @@ public abstract class MapBaseFragment extends BaseFragment implements
                 rectPaint.setColor(Color.BLUE);
                 rectPaint.setTextSize(0.85f * textSize);
 
-                String strAns = tmprangesArray.floatValue() == tmprangesArray.intValue() ? "" + tmprangesArray.intValue() : tmprangesArray.toString();
+                String strAns = rangeValue.floatValue() == rangeValue.intValue() ? "" + rangeValue.intValue() : rangeValue.toString();
 
                 String stdNoCurrent = "No Current Data";
-                String stdAns = tmpRangesArray == NO_CURRENT_DATA ? "No Current Data" : strAns;
-                if (tmpRangesArray == CURRENT_DATA) {
+                String stdAns = rangeValueInt == NO_CURRENT_DATA ? "No Current Data" : strAns;
+                if (rangeValueInt == CURRENT_DATA) {
                     stdAns = "Current Data";
                 }
 
@@ -1970,24 +1970,24 @@ public abstract class MapBaseFragment extends BaseFragment implements
                 // index ii + 1 exists.
                 if (ii == colorsArray.length - 1 && colorsArray.length != rangesArray.length) {
                     try {
-                        tmprangesArray = rangesArray[ii + 1];
+                        rangeValue = rangesArray[ii + 1];
 
-                        String ans = tmprangesArray.floatValue() == tmprangesArray.intValue() ? "" + tmprangesArray.intValue() : tmprangesArray.toString();
+                        String ans = rangeValue.floatValue() == rangeValue.intValue() ? "" + rangeValue.intValue() : rangeValue.toString();
 
                         // This tests the current band's value, not the last boundary read above.
-                        if (tmpRangesArray != NO_CURRENT_DATA) {
+                        if (rangeValueInt != NO_CURRENT_DATA) {
                             stdNoCurrent = ans;
                         }
-                        if (tmpRangesArray == CURRENT_DATA) {
+                        if (rangeValueInt == CURRENT_DATA) {
                             stdNoCurrent = "Current Data";
                         }
                         canvas.drawText(stdNoCurrent, textSize * 1.1f, rectHeight + stepsOffset + marginOffset + rectPaint.getTextSize() / 3f, rectPaint);
                     } catch (ArrayIndexOutOfBoundsException ex) {
                         ex.printStackTrace();
                         if (!pollutantId.toString().contains("321"))
-                            tmprangesArray = rangesArray[ii] * 1.3f;
+                            rangeValue = rangesArray[ii] * 1.3f;
 
-                        String tmpStr = "NOT DRAWING -- ArrayIndexOutOfBoundsException rangesArray " + rangesArray[ii] + " <-> " + tmprangesArray +
+                        String tmpStr = "NOT DRAWING -- ArrayIndexOutOfBoundsException rangesArray " + rangesArray[ii] + " <-> " + rangeValue +
                                 "(" + rangesArray[ii] + "*1.3)";
                         LogUtil.e(tmpStr);
 

@@ -46,27 +46,27 @@ class PolicyFragment : DialogFragment() {
         val inflater = LayoutInflater.from(activity)
         // The layout is inflated without a parent because the AlertDialog hosts it, not a
         // container view.
-        val contactUsLayout: View = inflater.inflate(R.layout.policy_fragment, null)
+        val policyLayout: View = inflater.inflate(R.layout.policy_fragment, null)
 
         val tvPolicyDescription =
-            contactUsLayout.findViewById(R.id.tvPolicyDescription) as TextView
+            policyLayout.findViewById(R.id.tvPolicyDescription) as TextView
         tvPolicyDescription.movementMethod = LinkMovementMethod.getInstance()
 
-        val contactUsCloseButton = contactUsLayout.findViewById<View>(
+        val contactUsCloseButton = policyLayout.findViewById<View>(
             R.id.contact_us_fragment_close_button
         ) as ImageView
-        val contactUsTextView = contactUsLayout.findViewById<View>(R.id.policy_fragment_Title) as TextView
+        val policyTitleTextView = policyLayout.findViewById<View>(R.id.policy_fragment_Title) as TextView
 
-        alertDialogBuilder.setView(contactUsLayout)
+        alertDialogBuilder.setView(policyLayout)
         // Back presses and outside touches do not close the dialog; only the close button calls
         // dismiss().
         alertDialogBuilder.setCancelable(false)
         isCancelable = false
-        val b: Dialog = alertDialogBuilder.create()
+        val dialog: Dialog = alertDialogBuilder.create()
         contactUsCloseButton.setOnClickListener {
             dismiss()
         }
-        return b
+        return dialog
     }
 
     override fun onCreateView(
@@ -181,8 +181,8 @@ class PolicyFragment : DialogFragment() {
             // forceShow overrides the AppConfig setting; the show itself is still skipped while
             // isShown is true.
             if (forceShow || AppConfig.isShowPolicyFragmentOnAppStart()) {
-                val guide: PolicyFragment = newInstance()
-                guide.show(fragmentManager, TAG)
+                val policyFragment: PolicyFragment = newInstance()
+                policyFragment.show(fragmentManager, TAG)
             }
             if (forceShow) {
                 isShowUserGuideSimple = false
@@ -195,9 +195,9 @@ class PolicyFragment : DialogFragment() {
         ) {
             val ft = fragmentManager.beginTransaction()
             // Throws if no PolicyFragment is attached under TAG, before any transaction work.
-            val tabularFragment: PolicyFragment =
+            val policyFragment: PolicyFragment =
                 fragmentManager.findFragmentByTag(TAG) as PolicyFragment
-            LogUtil.e("tabularFragment=$tabularFragment")
+            LogUtil.e("tabularFragment=$policyFragment")
 
             var s = "Before popping BackStackFragments:\n"
             for (i in fragmentManager.backStackEntryCount - 1 downTo 0) {
@@ -208,7 +208,7 @@ class PolicyFragment : DialogFragment() {
             // was on the back stack.
             val isOnBackStackPoped = fragmentManager.popBackStackImmediate(TAG, FragmentManager.POP_BACK_STACK_INCLUSIVE)
             if (!isOnBackStackPoped) {
-                ft.replace(R.id.content_frame, tabularFragment, TAG)
+                ft.replace(R.id.content_frame, policyFragment, TAG)
             }
 
             ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)

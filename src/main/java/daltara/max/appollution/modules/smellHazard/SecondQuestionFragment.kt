@@ -219,11 +219,11 @@ class SecondQuestionFragment : Fragment() {
          */
         fun showFragment(fragmentManager: FragmentManager, addToBackStack: Boolean = true) {
             val fragTransaction     = fragmentManager.beginTransaction()
-            val SmellFragment   = fragmentManager.findFragmentByTag(getTAG()) as SecondQuestionFragment?
+            val existingFragment   = fragmentManager.findFragmentByTag(getTAG()) as SecondQuestionFragment?
 
-            LogUtil.e("SmellFragment=$SmellFragment")
+            LogUtil.e("SmellFragment=$existingFragment")
 
-            if (SmellFragment == null) {
+            if (existingFragment == null) {
                 fragTransaction.setCustomAnimations(R.anim.card_flip_right_in, R.anim.card_flip_right_out, R.anim.card_flip_left_in,
                         R.anim.card_flip_left_out)
                 fragTransaction.add(R.id.content_frame, newInstance(), getTAG())
@@ -244,7 +244,7 @@ class SecondQuestionFragment : Fragment() {
                 if (!fragmentManager.popBackStackImmediate(getTAG(), FragmentManager.POP_BACK_STACK_INCLUSIVE)) {
                     // The pop failing means no entry carries the TAG name, so the found instance
                     // is put back in the container directly.
-                    fragTransaction.replace(R.id.content_frame, SmellFragment, getTAG())
+                    fragTransaction.replace(R.id.content_frame, existingFragment, getTAG())
                 } else {
                     fragTransaction.add(R.id.content_frame, newInstance(), getTAG())
                 }

@@ -126,11 +126,11 @@ class StartScreenFragment : Fragment() {
          */
         fun showFragment(fragmentManager: FragmentManager, addToBackStack: Boolean = true) {
             val fragTransaction     = fragmentManager.beginTransaction()
-            val SmellFragment   = fragmentManager.findFragmentByTag(getTAG()) as StartScreenFragment?
+            val existingFragment   = fragmentManager.findFragmentByTag(getTAG()) as StartScreenFragment?
 
-            LogUtil.e("SmellFragment=$SmellFragment")
+            LogUtil.e("SmellFragment=$existingFragment")
 
-            if (SmellFragment == null) {
+            if (existingFragment == null) {
                 fragTransaction.setCustomAnimations(R.anim.card_flip_right_in, R.anim.card_flip_right_out, R.anim.card_flip_left_in,
                         R.anim.card_flip_left_out)
                 fragTransaction.add(R.id.content_frame, newInstance(), getTAG())
@@ -151,7 +151,7 @@ class StartScreenFragment : Fragment() {
 
                 if (!fragmentManager.popBackStackImmediate(getTAG(), FragmentManager.POP_BACK_STACK_INCLUSIVE)) {
                     // Reached only when no back stack entry carries the TAG name.
-                    fragTransaction.replace(R.id.content_frame, SmellFragment, getTAG())
+                    fragTransaction.replace(R.id.content_frame, existingFragment, getTAG())
                 } else {
                     fragTransaction.add(R.id.content_frame, newInstance(), getTAG())
                 }

@@ -142,14 +142,14 @@ class StepOneFragment : Fragment() {
             fm.popBackStackImmediate(this::class.java.name, 0)
 
 
-        val currentFrag = StepTwoFragment.newInstance()
-        currentFrag.arguments = data
+        val stepTwoFragment = StepTwoFragment.newInstance()
+        stepTwoFragment.arguments = data
         val trans = fm.beginTransaction()
         // Uses add rather than replace, so this fragment stays underneath and Back returns to it
         // with its fields intact.
-        trans.add(R.id.content_frame, currentFrag)
+        trans.add(R.id.content_frame, stepTwoFragment)
         // Named with the step-two class name, so a later pop by that name can find this entry.
-        trans.addToBackStack(currentFrag::class.java.name)
+        trans.addToBackStack(stepTwoFragment::class.java.name)
         trans.commit()
     }
 
@@ -197,12 +197,12 @@ class StepOneFragment : Fragment() {
                 fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
 
             } else {
-                var tag = "Before popping BackStackFragments:\n"
+                var log = "Before popping BackStackFragments:\n"
                 // Logs the back stack from top to bottom before it is changed.
-                for (entry in fragmentManager.backStackEntryCount - 1 downTo 0) {
-                    tag += "[" + entry + "]" + fragmentManager.getBackStackEntryAt(entry).name + "\n"
+                for (i in fragmentManager.backStackEntryCount - 1 downTo 0) {
+                    log += "[" + i + "]" + fragmentManager.getBackStackEntryAt(i).name + "\n"
                 }
-                LogUtil.e(tag)
+                LogUtil.e(log)
 
                 // Popping everything above this fragment's own entry leaves it on screen.
                 // Only when nothing was popped is the existing fragment put in place with replace.

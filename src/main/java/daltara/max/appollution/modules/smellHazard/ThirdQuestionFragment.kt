@@ -148,14 +148,14 @@ class ThirdQuestionFragment : Fragment() {
                 // If a fragment is already displayed, it is popped from the back stack
                 // immediately; if that fails, it is put back into the content frame.
                 else {
-                    var StringRep = "Before popping BackStackFragments:\n"
+                    var log = "Before popping BackStackFragments:\n"
                     // Lists back stack entries from top to bottom for the log only; it has no
                     // effect on the stack.
                     for (i in fragmentManager.backStackEntryCount - 1 downTo 0) {
-                        StringRep += "[" + i + "]" + fragmentManager.getBackStackEntryAt(i)
+                        log += "[" + i + "]" + fragmentManager.getBackStackEntryAt(i)
                             .name + "\n"
                     }
-                    LogUtil.e(StringRep)
+                    LogUtil.e(log)
 
 
                     // The inclusive pop removes every entry down to and including this tag.
