@@ -198,11 +198,10 @@ class FavoriteStationsRecyclerAdapter(
             }
             // Drops the final newline. For example, "NO2: 12\nO3: 40\n" (length 16) becomes "NO2:
             // 12\nO3: 40". A string shorter than 2 characters is left as it is.
-            val monitorList = monitorValue
-            val last = monitorList.length
+            val last = monitorValue.length
             if (last >= 2) {
-                val trimmed = monitorList.removeRange(last - 1, last)
-                monitorValue = trimmed.toString()
+                val trimmed = monitorValue.removeRange(last - 1, last)
+                monitorValue = trimmed
             }
 
             // Both branches style the card the same way. Only this one fills in the date, which comes

@@ -2095,11 +2095,10 @@ public class MapArcgisFragment extends MapBaseFragment implements LoadStatusChan
 
 
     public void onInfoWindowClick(View v) {
-        final View vie = v;
         // Throws if the marker's ID attribute is not numeric.
         Integer markerId = Integer.valueOf(mLastShownInfoWindowMarker.getAttributes().get("ID").toString());
 
-        vie.setOnClickListener(new View.OnClickListener() {
+        v.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ((MapBaseFragment.OnInfoWindowMarkerClickListener) getActivity()).

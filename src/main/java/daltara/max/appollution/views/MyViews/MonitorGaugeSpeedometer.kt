@@ -262,16 +262,14 @@ class MonitorGaugeSpeedometer : View {
         // The stroke is centred on the oval edge, so a width of oval.width / 2.1 makes the
         // coloured band reach almost to the centre of the 0.6 oval.
         circlePaint.setStrokeWidth(oval.width() / 2.1f);
-        val sA= circleStartAngle
-        val aSA = circleEndAngle
-        val totalAngle = 360 - (sA - aSA)
+        val totalAngle = 360 - (circleStartAngle - circleEndAngle)
         val sectionAngle = totalAngle / DEFAULT_COLORS_Array.size.toFloat()
 
         for ((i, element) in DEFAULT_COLORS_Array.withIndex()) {
             val sectionColor = element
             // Section i spans 150 + 60i to 210 + 60i degrees, clockwise from the positive x axis.
             // The last section wraps past 360 to end at 30.
-            val startAngle = (sA + i*sectionAngle)
+            val startAngle = (circleStartAngle + i*sectionAngle)
 
             circlePaint.setColor(Color.parseColor(sectionColor));
             canvas.drawArc(oval, startAngle, sectionAngle,false,circlePaint);

@@ -238,13 +238,8 @@ public class RangeGraph extends View
 
     // Maps val linearly from [valuefactory, startFactory] onto [0, scaleConvertFactory].
     public float convert(int val,int valuefactory,int startFactory,int scaleConvertFactory) {
-        int v = val;
-        int max = valuefactory;
-        int e = startFactory;
-
-        float b = (float)(v - max) / (e - max);
-        float c = b*scaleConvertFactory;
-        return c;
+        float b = (float)(val - valuefactory) / (startFactory - valuefactory);
+        return b*scaleConvertFactory;
     }
 
     /**
