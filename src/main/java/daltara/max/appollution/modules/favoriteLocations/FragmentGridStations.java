@@ -253,7 +253,7 @@ public class FragmentGridStations extends Fragment implements AdapterView.OnItem
             dbFavoriteStation.open();
             // This round-trips the invalid value through float and double into an int. It yields
             // the same id as intValue() only if that value converts exactly.
-            dbFavoriteStation.createStationFav(Double.valueOf(ConstAppollution.InvalidValue.floatValue()).intValue(), name,
+            dbFavoriteStation.createStationFav(ConstAppollution.InvalidValue.intValue(), name,
                     new Location(address.getLatitude(), address.getLongitude()));
             dbFavoriteStation.close();
             //refresh the shown list

@@ -104,7 +104,7 @@ class ChartIndexFragment : Fragment(), DatePickerDialog.OnDateSetListener, DateT
             // virtual station apart and load it from the DataManager instead.
             bundle.putInt(STATION_ID_KEY, station.stationId!!)
             // a station with an invalid id is virtual and is kept in the DataManager
-            if(station.stationId==ConstAppollution.InvalidValue.toFloat().toInt()) {
+            if(station.stationId==ConstAppollution.InvalidValue) {
                      DataManager.getInstanceUsingDoubleLocking().setVirtualStation( station)
             }
             bundle.putParcelable(STATION_KEY, station)
@@ -151,13 +151,13 @@ class ChartIndexFragment : Fragment(), DatePickerDialog.OnDateSetListener, DateT
         arguments?.let {
             // The default matches the invalid id, so missing arguments are handled the same way as
             // a virtual station.
-            val stationId = it.getInt(STATION_ID_KEY, ConstAppollution.InvalidValue.toFloat().toInt())
+            val stationId = it.getInt(STATION_ID_KEY, ConstAppollution.InvalidValue)
             stationGlobal = it.getParcelable(STATION_KEY)
             pollutantModeDrawMap =it.getParcelable(PollutantModeDrawMap_KEY)
             pollutantId =it.getInt(PollutantId_KEY)
             isIndex =it.getBoolean(IsIndex_KEY)
             // a virtual station is taken from the DataManager
-            if(stationId==ConstAppollution.InvalidValue.toFloat().toInt()) {
+            if(stationId==ConstAppollution.InvalidValue) {
                 stationGlobal = DataManager.getInstanceUsingDoubleLocking().virtualStation
             }
             monitorGlobal = stationGlobal?.getMonitorByPollutantId(pollutantId)

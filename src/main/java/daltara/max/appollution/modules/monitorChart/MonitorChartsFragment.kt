@@ -124,7 +124,7 @@ class MonitorChartsFragment : Fragment(), DatePickerDialog.OnDateSetListener,
 
         setHasOptionsMenu(true)
         if (arguments != null) {
-            val stationId = requireArguments().getInt(STATION_ID_KEY, ConstAppollution.InvalidValue.toFloat().toInt())
+            val stationId = requireArguments().getInt(STATION_ID_KEY, ConstAppollution.InvalidValue)
             stationGlobal = requireArguments().getParcelable(STATION_KEY)
             pollutantModeDrawMap = requireArguments().getParcelable(PollutantModeDrawMap_KEY)
             pollutantId = requireArguments().getInt(PollutantId_KEY)
@@ -132,7 +132,7 @@ class MonitorChartsFragment : Fragment(), DatePickerDialog.OnDateSetListener,
             // A station whose id equals the invalid sentinel is a virtual station; newInstance
             // stores it in DataManager, and this reads that stored object back in place of the
             // parcelled copy.
-            if (stationId == ConstAppollution.InvalidValue.toFloat().toInt()) {
+            if (stationId == ConstAppollution.InvalidValue) {
                 stationGlobal = DataManager.getInstanceUsingDoubleLocking().virtualStation
             }
             monitorGlobal = stationGlobal?.getMonitorByPollutantId(pollutantId)
@@ -703,7 +703,7 @@ class MonitorChartsFragment : Fragment(), DatePickerDialog.OnDateSetListener,
             // stationId must be non-null here; the invalid sentinel value marks a virtual station
             // that is also kept globally because onCreate reads it back from DataManager.
             args.putInt(STATION_ID_KEY, station.stationId!!)
-            if (station.stationId == ConstAppollution.InvalidValue.toFloat().toInt()) {
+            if (station.stationId == ConstAppollution.InvalidValue) {
                 DataManager.getInstanceUsingDoubleLocking().virtualStation = station //save global reference to virtual station
             }
             args.putParcelable(STATION_KEY, station)
