@@ -22,6 +22,7 @@ import daltara.max.apiadapter.comparators.stations.StationsComparatorFactory;
 import daltara.max.apiadapter.models.IndexValue;
 import daltara.max.apiadapter.models.Monitor;
 import daltara.max.apiadapter.models.Station;
+import daltara.max.apiadapter.utils.Const;
 import daltara.max.apiadapter.utils.DateUtils;
 import daltara.max.appollution.ApplicationMy;
 import daltara.max.appollution.R;
@@ -82,7 +83,7 @@ public class StationTableViewDataAdapter extends TableDataAdapter<Station> imple
                 iter.remove();
             }else if (station.getTargetId() == 11 || station.getTargetId() == 12|| station.getTargetId() == 13 )
                 iter.remove();
-            else if (headersMonList.size() == 1 && headersMonList.get(0).getPollutantId() == 321) {
+            else if (headersMonList.size() == 1 && headersMonList.get(0).getPollutantId() == Const.Pollutants.IndexKlali) {
                 // A station needs the monitor check only when its latest index is missing or older
                 // than the old-station range.
                 if (station.getIndexLatest() == null || !DateUtils.isInRangeByMinutes(station.getIndexLatest().getDate(), EnviApi.getOldStationRangeMinutes())) {
@@ -286,7 +287,7 @@ public class StationTableViewDataAdapter extends TableDataAdapter<Station> imple
                 break;
 
                 // An index value of -9999 is treated as having no index and shows "---".
-                case 321: if (station.getIndexLatest() == null || station.getIndexLatest().getWorstIndex().getIndexValue() == -9999) {
+                case Const.Pollutants.IndexKlali: if (station.getIndexLatest() == null || station.getIndexLatest().getWorstIndex().getIndexValue() == -9999) {
                     textView.setText("---");
                     break;
                 }
@@ -302,7 +303,7 @@ public class StationTableViewDataAdapter extends TableDataAdapter<Station> imple
                     textView.setTextColor(colorDark2);
                     break;
 
-                case 19: if (monitor == null || monitor.getMonitorLatestValue() == null || !monitor.isMonitorGoodToShow(AppConfig.Companion.isShowNotValidMonitors())) {
+                case Const.Pollutants.WS: if (monitor == null || monitor.getMonitorLatestValue() == null || !monitor.isMonitorGoodToShow(AppConfig.Companion.isShowNotValidMonitors())) {
                     textView.setText("---");
                     break;
                 }
@@ -329,7 +330,7 @@ public class StationTableViewDataAdapter extends TableDataAdapter<Station> imple
         ApplicationMy.getContext().getSharedPreferences("Vaymaks", Context.MODE_PRIVATE);
 
         for (Monitor monitor : monitors){
-            if (monitor.getPollutantId() == 20 && monitor.isActive() && monitor.getMonitorLatestValue() != null && monitor.getMonitorLatestValue().isValid()){
+            if (monitor.getPollutantId() == Const.Pollutants.WD && monitor.isActive() && monitor.getMonitorLatestValue() != null && monitor.getMonitorLatestValue().isValid()){
                 Log.d("pttt","in getWindDirection -> value = "+monitor.getMonitorLatestValue().getValue());
                 return Math.round(monitor.getMonitorLatestValue().getValue() + 180);
             }

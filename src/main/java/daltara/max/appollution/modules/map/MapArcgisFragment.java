@@ -97,6 +97,7 @@ import daltara.max.apiadapter.models.PollutantsInfo;
 import daltara.max.apiadapter.models.Region;
 import daltara.max.apiadapter.models.Regions;
 import daltara.max.apiadapter.models.Station;
+import daltara.max.apiadapter.utils.Const;
 import daltara.max.apiadapter.utils.DateUtils;
 import daltara.max.apiadapter.utils.PollutantUtils;
 import daltara.max.apiadapter.utils.RetryWithDelay;
@@ -1173,7 +1174,7 @@ public class MapArcgisFragment extends MapBaseFragment implements LoadStatusChan
                 final View view_Wind = actionToolbar.findViewById(R.id.menu_Wind);
                 builderGuideView.setTargetView(view_Wind);
                 // Pollutant id 20 is wind direction, the same id used by getWindDirection.
-                final PollutantInfo pollutantWIndData = PollutantsInfoManager.Companion.getInstance().getPollutantsInfo().getPollutantInfoByPolId(20);
+                final PollutantInfo pollutantWIndData = PollutantsInfoManager.Companion.getInstance().getPollutantsInfo().getPollutantInfoByPolId(Const.Pollutants.WD);
                 final PollutantLocalInfo pollutantWindLocalInfo = pollutantWIndData.getPollutantLocalInfoByLocale(Locale.getDefault().toString());
                 builderGuideView.setTitle(pollutantWindLocalInfo.getDescription());
                 builderGuideView.setContentText(getString(R.string.user_guide_upper_menu_WD));
@@ -1261,7 +1262,7 @@ public class MapArcgisFragment extends MapBaseFragment implements LoadStatusChan
 
         for (Madad madad : listMadads) {
             // Wind direction monitors (pollutant 20) are never added.
-            if (!madad.getMadadId().equals(stationMon.getPollutantId()) && !stationMon.getPollutantId().equals(20)) { //PollutantId
+            if (!madad.getMadadId().equals(stationMon.getPollutantId()) && !stationMon.getPollutantId().equals(Const.Pollutants.WD)) { //PollutantId
                 return true;
             }
             return isAddMonitor;
@@ -1583,7 +1584,7 @@ public class MapArcgisFragment extends MapBaseFragment implements LoadStatusChan
         if (chbWind.isChecked()) {
             //region wind Indicator
             for (Monitor windMonitor : station.getMonitors()) {
-                if(!(windMonitor.getPollutantId() == 20)) continue; //If (WindDir) pollutant
+                if(!(windMonitor.getPollutantId() == Const.Pollutants.WD)) continue; //If (WindDir) pollutant
                 if(!(windMonitor.isActive() && windMonitor.getMonitorLatestValue() != null
                 && windMonitor.getMonitorLatestValue().isValid())) continue;
 

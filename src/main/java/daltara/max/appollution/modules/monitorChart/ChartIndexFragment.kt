@@ -24,6 +24,7 @@ import daltara.max.apiadapter.models.Data
 import daltara.max.apiadapter.models.Monitor
 import daltara.max.apiadapter.models.MonitorValue
 import daltara.max.apiadapter.models.Station
+import daltara.max.apiadapter.utils.Const
 import daltara.max.apiadapter.utils.DateUtils
 import daltara.max.appollution.R
 import daltara.max.appollution.data.DataManager
@@ -540,7 +541,7 @@ class ChartIndexFragment : Fragment(), DatePickerDialog.OnDateSetListener, DateT
             // A clone is drawn so that the pollutant id change does not alter monitorGlobal, whose
             // id still picks the unit colours.
             val drawMonitorObject : Monitor =monitorGlobal!!.clone()
-            drawMonitorObject.setPollutantId(321)
+            drawMonitorObject.setPollutantId(Const.Pollutants.IndexKlali)
             Log.d("pttt", "6. call to ChartUtil.setMyData")
             ChartUtil.setMyData("ChartIndexFragment", combinedChart, stationGlobal, drawMonitorObject, null)
 

@@ -16,6 +16,7 @@ import com.github.mikephil.charting.data.CombinedData;
 import daltara.max.apiadapter.models.Monitor;
 import daltara.max.apiadapter.models.Station;
 import daltara.max.apiadapter.models.bao.MonitorRangeInfo;
+import daltara.max.apiadapter.utils.Const;
 import daltara.max.appollution.R;
 import daltara.max.appollution.configurations.AppConfig;
 import daltara.max.appollution.modules.stationDashboard.ChartMonitorItem;
@@ -103,8 +104,8 @@ public class CombineChartMonitorItem extends ChartMonitorItem {
         Log.d("pttt","2. call to ChartUtil.setMyData");
         ChartUtil.setMyData("FragmentMonitorChart", viewHolder.combinedChart, mStation, mMonitor, monitorRangeInfo);
         // show wind speed and wind direction together
-        if (mMonitor.getPollutantId().intValue() == 19) {
-            Monitor windDirectionMonitor = mStation.getMonitorByPollutantId(20);
+        if (mMonitor.getPollutantId().intValue() == Const.Pollutants.WS) {
+            Monitor windDirectionMonitor = mStation.getMonitorByPollutantId(Const.Pollutants.WD);
             String yAxisText = "";
             if (windDirectionMonitor != null && windDirectionMonitor.isMonitorGoodToShow(AppConfig.Companion.isShowNotValidMonitors())) {
                 String windSpeedName = mMonitor.getName();

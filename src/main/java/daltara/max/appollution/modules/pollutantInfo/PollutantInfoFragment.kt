@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProviders
 
 import daltara.max.apiadapter.models.Monitor
+import daltara.max.apiadapter.utils.Const
 import daltara.max.appollution.R
 import daltara.max.appollution.configurations.AppConfig
 import daltara.max.appollution.modules.analytics.AnalyticsType
@@ -55,7 +56,7 @@ class PollutantInfoFragment : DialogFragment() {
         val imgPollutant = v.findViewById<ImageView>(R.id.imgPollutant)
         val tvDamage = v.findViewById<TextView>(R.id.tvDDamage_ask)
         // Pollutant id 321 gets a fixed title string. Every other id shows "alias - name".
-        if (monitor.pollutantId == 321)
+        if (monitor.pollutantId == Const.Pollutants.IndexKlali)
             tvTitle.text = getString(R.string.Air_Quality_title)
         else
             tvTitle.text = monitor.alias + " - " + monitor.name
@@ -75,7 +76,7 @@ class PollutantInfoFragment : DialogFragment() {
 
         // For id 321 the image shows only when AppConfig allows the index image. Every other id
         // always shows it.
-        if (monitor.pollutantId == 321 && !AppConfig.showIndexImage())
+        if (monitor.pollutantId == Const.Pollutants.IndexKlali && !AppConfig.showIndexImage())
             imgPollutant.visibility = View.GONE
 
         tvDamage.text =

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import daltara.max.apiadapter.models.Monitor;
 import daltara.max.apiadapter.models.Station;
+import daltara.max.apiadapter.utils.Const;
 import daltara.max.appollution.ApplicationMy;
 import daltara.max.appollution.R;
 import daltara.max.appollution.configurations.AppConfig;
@@ -75,7 +76,7 @@ public class AdapterGridMonitors extends ArrayAdapter<Monitor> {
         LogUtil.i("Station's Pollutants Dashboard");
         for(int i=0;i<monitorsList.size();i++){
             Monitor monitor=monitorsList.get(i);
-            if(monitor!=null && !monitor.isMonitorGoodToShowStationsList(Collections.singletonList(20),monitor)){
+            if(monitor!=null && !monitor.isMonitorGoodToShowStationsList(Collections.singletonList(Const.Pollutants.WD),monitor)){
                 hiddenPositions.add(i);
             }
         }
@@ -205,7 +206,7 @@ public class AdapterGridMonitors extends ArrayAdapter<Monitor> {
 
         // Pollutant 19 gets the wind arrow treatment, with its direction taken from the station's
         // pollutant-20 monitor; every other pollutant shows plain value and units.
-        if(!(monitor.getPollutantId()==19)){
+        if(!(monitor.getPollutantId()==Const.Pollutants.WS)){
             String value= monitor.getMonitorLatestValue().getValueStringRepresentationWithCheckIntOrFloat(monitor, true) !=null
                     ?monitor.getMonitorLatestValue().getValueStringRepresentationWithCheckIntOrFloat(monitor, true) : "";
             String units= monitor.getUnits();
@@ -219,7 +220,7 @@ public class AdapterGridMonitors extends ArrayAdapter<Monitor> {
 
             // Needs the adapter to have been built with a Station; with the list-only
             // constructor station is null and no direction is available.
-            Monitor windMonitor=station!=null ? station.getMonitorByPollutantId(20) : null;
+            Monitor windMonitor=station!=null ? station.getMonitorByPollutantId(Const.Pollutants.WD) : null;
             if(windMonitor!=null && windMonitor.isMonitorGoodToShow(false)){
                 windMonitor.getMonitorLatestValue().getValue();
                 // When the stored preference matches the "coming from" string, the arrow is turned
@@ -327,7 +328,7 @@ public class AdapterGridMonitors extends ArrayAdapter<Monitor> {
      */
     private boolean isMonitorToShow(Monitor monitor) {
         return    monitor.getPollutantId()!=0
-                && monitor.getPollutantId()!= 20
+                && monitor.getPollutantId()!= Const.Pollutants.WD
                 && monitor.getMonitorLatestValue()!=null
                 && monitor.isActive()
                 && monitor.getMonitorLatestValue().isValid()

@@ -28,6 +28,7 @@ import daltara.max.apiadapter.models.IndexValue;
 import daltara.max.apiadapter.models.Monitor;
 import daltara.max.apiadapter.models.Station;
 import daltara.max.apiadapter.models.bao.MonitorRangeInfo;
+import daltara.max.apiadapter.utils.Const;
 import daltara.max.appollution.R;
 import daltara.max.appollution.configurations.AppConfig;
 import daltara.max.appollution.models.Madad;
@@ -126,7 +127,7 @@ public class FragmentAboutTahana extends StationDashboardBaseFragment implements
                     // listMet for temperature, wind speed, rain and solar radiation.
                     monitor = station.getMonitorByPollutantId(15);
                 } else if (id == R.id.linearLayoutWind) {
-                    monitor = station.getMonitorByPollutantId(19);
+                    monitor = station.getMonitorByPollutantId(Const.Pollutants.WS);
                 } else if (id == R.id.linearLayoutRain_Srad) {
                     // The shared tile opens the rain chart or the solar chart depending on which
                     // title buildMeteorologyViews last set, so the title text decides which chart
@@ -567,7 +568,7 @@ public class FragmentAboutTahana extends StationDashboardBaseFragment implements
                         tvTemp.setText("---");
                     }
                     break;
-                case 19:
+                case Const.Pollutants.WS:
                     //Wind
                     if (!monitor.isMonitorGoodToShow(false)) {
 
@@ -578,7 +579,7 @@ public class FragmentAboutTahana extends StationDashboardBaseFragment implements
                         // 400 is outside 0..360 and marks "no usable direction"; only a valid
                         // pollutant 20 monitor replaces it and enables the arrow drawing.
                         Float dir = 400f;
-                        Monitor directionMonitor = mSelectedStation.getMonitorByPollutantId(20);
+                        Monitor directionMonitor = mSelectedStation.getMonitorByPollutantId(Const.Pollutants.WD);
                         if (directionMonitor != null && directionMonitor.isMonitorGoodToShow(false)) {
                             dir = Float.valueOf(Math.round(directionMonitor.getMonitorLatestValue().getValue()));
                         }

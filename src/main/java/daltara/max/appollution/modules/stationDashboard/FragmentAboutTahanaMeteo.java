@@ -28,6 +28,7 @@ import daltara.max.apiadapter.models.Data;
 import daltara.max.apiadapter.models.IndexValue;
 import daltara.max.apiadapter.models.Monitor;
 import daltara.max.apiadapter.models.Station;
+import daltara.max.apiadapter.utils.Const;
 import daltara.max.appollution.ApplicationMy;
 import daltara.max.appollution.R;
 import daltara.max.appollution.configurations.AppConfig;
@@ -470,14 +471,14 @@ public class FragmentAboutTahanaMeteo extends StationDashboardBaseFragment imple
         // Reads only listMet, so sortMadads must have run before this for anything to happen.
         for (Monitor monitor : listMet) {
             switch (monitor.getPollutantId()) {
-                case 19: {
+                case Const.Pollutants.WS: {
                     if (monitor.getMonitorLatestValue() != null
                         && monitor.getMonitorLatestValue().getValue().floatValue() != -9999F
                         && monitor.getMonitorLatestValue().isValid()) {
 
                         SharedPreferences pref = ApplicationMy.getContext().getSharedPreferences("Vaymaks", Context.MODE_PRIVATE);
                         for (int i = 0; i < listMet.size(); i++) {
-                            if (listMet.get(i).getMonitorLatestValue() != null && listMet.get(i).getPollutantId() == 20 && listMet.get(i).getMonitorLatestValue().isValid()) {
+                            if (listMet.get(i).getMonitorLatestValue() != null && listMet.get(i).getPollutantId() == Const.Pollutants.WD && listMet.get(i).getMonitorLatestValue().isValid()) {
                                 if (pref.getString("Coming From", "").matches(ApplicationMy.getContext().getString(R.string.coming_from))) {
                                     Math.round(listMet.get(i).getMonitorLatestValue().getValue());
                                 } else {

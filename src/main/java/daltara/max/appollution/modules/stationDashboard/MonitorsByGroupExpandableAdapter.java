@@ -142,10 +142,10 @@ class MonitorsByGroupExpandableAdapter
         // Pollutant 19 is the wind speed monitor that buildMonitorMeteoRow draws as an arrow. When
         // it can be shown, pollutant 20 is left out of the list so that wind direction is not also
         // shown as a row of its own.
-        Monitor monitorWS = station.getMonitorByPollutantId(19);
+        Monitor monitorWS = station.getMonitorByPollutantId(Const.Pollutants.WS);
         if (monitorWS != null &&
                 monitorWS.isMonitorGoodToShow(false)) {
-            pollIdsToHide.add(20);
+            pollIdsToHide.add(Const.Pollutants.WD);
         }
 
         List<Monitor> monitors = new ArrayList<>();
@@ -776,7 +776,7 @@ class MonitorsByGroupExpandableAdapter
         // The scale factor used for the units part of meteorology values, in place of 0.9 for
         // pollutant rows.
         float numberfluctuation = 0.5f;
-        if (pollId != 19) {
+        if (pollId != Const.Pollutants.WS) {
             valStr = (monitor.getMonitorLatestValue().getValueStringRepresentationWithCheckIntOrFloat(monitor, true) != null) ?
                     monitor.getMonitorLatestValue().getValueStringRepresentationWithCheckIntOrFloat(monitor, true) : "";
             valSymbol = monitor.getUnits();
@@ -792,7 +792,7 @@ class MonitorsByGroupExpandableAdapter
             SharedPreferences sharedPreferences = ApplicationMy.getContext().getSharedPreferences("Vaymaks", Context.MODE_PRIVATE);
 
 
-            Monitor WD = mStation.getMonitorByPollutantId(20);
+            Monitor WD = mStation.getMonitorByPollutantId(Const.Pollutants.WD);
 
             if (WD != null && WD.isMonitorGoodToShow(false)) {
 
@@ -1199,7 +1199,7 @@ class MonitorsByGroupExpandableAdapter
 
             if (monitor.isMonitorGoodToShow(false)) {
 
-                if (monitor.getPollutantId() == 20 || monitor.getPollutantId() == 19) {
+                if (monitor.getPollutantId() == Const.Pollutants.WD || monitor.getPollutantId() == Const.Pollutants.WS) {
                     windMonitorCount++;
                 }
 
@@ -1214,7 +1214,7 @@ class MonitorsByGroupExpandableAdapter
             // A monitor is hidden when it fails the validity check or when it is wind direction
             // while wind speed is also shown.
             if (!monitor.isMonitorGoodToShow(AppConfig.Companion.isShowNotValidMonitors())
-                    || (monitor.getPollutantId() == 20 && windMonitorCount == 2)) {
+                    || (monitor.getPollutantId() == Const.Pollutants.WD && windMonitorCount == 2)) {
 
                 if (Const.Pollutants.isMeteorologyPollId(monitor.getPollutantId())) {
                     hiddenPositionsMonitorsList.get(MonitorMeteo_ChildItemViewType).add(i);

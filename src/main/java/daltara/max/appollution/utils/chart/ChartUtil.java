@@ -153,8 +153,8 @@ public class ChartUtil {
         final List<Monitor> monitorsList = new ArrayList<>(Collections.singletonList(monitorForDataSet));
         CombinedData combinedData = new CombinedData();
 
-        if (station != null && monitorForDataSet.getPollutantId() == 19) {
-            Monitor monitor = station.getMonitorByPollutantId(20);
+        if (station != null && monitorForDataSet.getPollutantId() == Const.Pollutants.WS) {
+            Monitor monitor = station.getMonitorByPollutantId(Const.Pollutants.WD);
             if (monitor != null && monitor.isMonitorGoodToShow(AppConfig.Companion.isShowNotValidMonitors())) {
                 String windMonitorName = monitorForDataSet.getName();
                 String windDirectionMonitorName = monitor.getName();
@@ -202,7 +202,7 @@ public class ChartUtil {
             case 51:
                 combinedData.setData(generateLineData(monitorForDataSet));
                 break;
-            case 19:
+            case Const.Pollutants.WS:
                 Log.d("pttt", "case Const.Pollutants.WS");
                 combinedData.setData(generateLineData(monitorsList.toArray(monitors)));
                 break;
@@ -264,7 +264,7 @@ public class ChartUtil {
             case 37:
             case 51:
                 return ApplicationMy.getAppContext().getResources().getString(R.color.DeepSkyBlue);
-            case 20:
+            case Const.Pollutants.WD:
                 return ApplicationMy.getAppContext().getResources().getString(R.color.Orange);
             case 53:
                 return ApplicationMy.getAppContext().getResources().getString(R.color.Blue);
@@ -533,12 +533,12 @@ public class ChartUtil {
                 break;
             case 48:
                 break;
-            case 20:
+            case Const.Pollutants.WD:
                 yAxis.setAxisMaximum(360);
                 yAxis.setAxisMinimum(0);
                 setYAxisSpaceTopBottom(yAxis, 0f, 0f);
                 break;
-            case 19:
+            case Const.Pollutants.WS:
             case 58:
                 yAxis.setAxisMinimum(0);
                 setYAxisSpaceTopBottom(yAxis, 1f, 0f);
@@ -794,7 +794,7 @@ public class ChartUtil {
                     Log.d("pttt", "in generateLineData -> YAxis.AxisDependency.LEFT");
                     // Pollutant 20 is plotted on the right axis, so it can have its own scale next
                     // to the main monitor.
-                    if (monitorForLineDataSet.getPollutantId() == 20 ||
+                    if (monitorForLineDataSet.getPollutantId() == Const.Pollutants.WD ||
                             (monitorForLineDataSet.getPollutantId() == 53 && monitorsForLineDataSet.length >= 2))
                         axisDependency = YAxis.AxisDependency.RIGHT;
                     lineDataSet = buildLineDataSetAccumulative(monitorForLineDataSet, getColorForDatasetChart(monitorForLineDataSet.getPollutantId()), axisDependency);
