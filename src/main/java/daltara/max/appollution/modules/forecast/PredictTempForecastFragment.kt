@@ -35,7 +35,7 @@ class PredictTempForecastFragment : Fragment() {
     /**
      * Milliseconds, so the forecast request may wait at most 20 seconds.
      */
-    private val loginRequestTimeLimit = 20000L;
+    private val requestTimeLimit = 20000L;
     var forecastGeneralResponse: ForecastGeneralResponse? = null;
     lateinit var forecastApi: ForecastApi
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -97,7 +97,7 @@ class PredictTempForecastFragment : Fragment() {
             try {
                 // A timeout or network failure is caught and swallowed, leaving responseApi null so
                 // the finally block draws nothing; other exceptions still propagate after finally runs.
-                withTimeout(loginRequestTimeLimit) {
+                withTimeout(requestTimeLimit) {
                     responseApi = forecastApi.getLatestPublishForecast()
                 }
             } catch (e: TimeoutCancellationException) {
@@ -242,8 +242,8 @@ class PredictTempForecastFragment : Fragment() {
         tvHeader.text = name
 
         // On low-density screens (density 0.75 or 1.0) the area name is shrunk to 9sp.
-        val window = resources.displayMetrics.density
-        if(window == 0.75f || window == 1.0f)
+        val density = resources.displayMetrics.density
+        if(density == 0.75f || density == 1.0f)
         {
             tvHeader.setTextSize(9f)
         }

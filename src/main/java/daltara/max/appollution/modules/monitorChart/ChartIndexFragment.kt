@@ -24,6 +24,7 @@ import daltara.max.apiadapter.models.Data
 import daltara.max.apiadapter.models.Monitor
 import daltara.max.apiadapter.models.MonitorValue
 import daltara.max.apiadapter.models.Station
+import daltara.max.apiadapter.utils.Const
 import daltara.max.apiadapter.utils.DateUtils
 import daltara.max.appollution.R
 import daltara.max.appollution.data.DataManager
@@ -104,7 +105,7 @@ class ChartIndexFragment : Fragment(), DatePickerDialog.OnDateSetListener, DateT
             // virtual station apart and load it from the DataManager instead.
             bundle.putInt(STATION_ID_KEY, station.stationId!!)
             // a station with an invalid id is virtual and is kept in the DataManager
-            if(station.stationId==ConstAppollution.InvalidValue.toFloat().toInt()) {
+            if(station.stationId==ConstAppollution.InvalidValue) {
                      DataManager.getInstanceUsingDoubleLocking().setVirtualStation( station)
             }
             bundle.putParcelable(STATION_KEY, station)
@@ -151,13 +152,13 @@ class ChartIndexFragment : Fragment(), DatePickerDialog.OnDateSetListener, DateT
         arguments?.let {
             // The default matches the invalid id, so missing arguments are handled the same way as
             // a virtual station.
-            val stationId = it.getInt(STATION_ID_KEY, ConstAppollution.InvalidValue.toFloat().toInt())
+            val stationId = it.getInt(STATION_ID_KEY, ConstAppollution.InvalidValue)
             stationGlobal = it.getParcelable(STATION_KEY)
             pollutantModeDrawMap =it.getParcelable(PollutantModeDrawMap_KEY)
             pollutantId =it.getInt(PollutantId_KEY)
             isIndex =it.getBoolean(IsIndex_KEY)
             // a virtual station is taken from the DataManager
-            if(stationId==ConstAppollution.InvalidValue.toFloat().toInt()) {
+            if(stationId==ConstAppollution.InvalidValue) {
                 stationGlobal = DataManager.getInstanceUsingDoubleLocking().virtualStation
             }
             monitorGlobal = stationGlobal?.getMonitorByPollutantId(pollutantId)
@@ -540,7 +541,7 @@ class ChartIndexFragment : Fragment(), DatePickerDialog.OnDateSetListener, DateT
             // A clone is drawn so that the pollutant id change does not alter monitorGlobal, whose
             // id still picks the unit colours.
             val drawMonitorObject : Monitor =monitorGlobal!!.clone()
-            drawMonitorObject.setPollutantId(321)
+            drawMonitorObject.setPollutantId(Const.Pollutants.IndexKlali)
             Log.d("pttt", "6. call to ChartUtil.setMyData")
             ChartUtil.setMyData("ChartIndexFragment", combinedChart, stationGlobal, drawMonitorObject, null)
 

@@ -103,7 +103,7 @@ class MonitorChartsFragment : Fragment(), DatePickerDialog.OnDateSetListener,
     private var llayoutChartDateTime: LinearLayout? = null
     private lateinit var unitsApi: UnitsApi
 
-    private val loginRequestTimeLimit = 20000L
+    private val requestTimeLimit = 20000L
 
     private var calendarForChartRequests = Calendar.getInstance()
 
@@ -124,7 +124,7 @@ class MonitorChartsFragment : Fragment(), DatePickerDialog.OnDateSetListener,
 
         setHasOptionsMenu(true)
         if (arguments != null) {
-            val stationId = requireArguments().getInt(STATION_ID_KEY, ConstAppollution.InvalidValue.toFloat().toInt())
+            val stationId = requireArguments().getInt(STATION_ID_KEY, ConstAppollution.InvalidValue)
             stationGlobal = requireArguments().getParcelable(STATION_KEY)
             pollutantModeDrawMap = requireArguments().getParcelable(PollutantModeDrawMap_KEY)
             pollutantId = requireArguments().getInt(PollutantId_KEY)
@@ -132,7 +132,7 @@ class MonitorChartsFragment : Fragment(), DatePickerDialog.OnDateSetListener,
             // A station whose id equals the invalid sentinel is a virtual station; newInstance
             // stores it in DataManager, and this reads that stored object back in place of the
             // parcelled copy.
-            if (stationId == ConstAppollution.InvalidValue.toFloat().toInt()) {
+            if (stationId == ConstAppollution.InvalidValue) {
                 stationGlobal = DataManager.getInstanceUsingDoubleLocking().virtualStation
             }
             monitorGlobal = stationGlobal?.getMonitorByPollutantId(pollutantId)
@@ -410,9 +410,9 @@ class MonitorChartsFragment : Fragment(), DatePickerDialog.OnDateSetListener,
                         // only when nothing else exists.
                         val entrySetIt: Iterator<Map.Entry<String, MonitorRangeInfo>> = pollutantInfo.pollutantRangeInfos.entries.iterator()
                         while (entrySetIt.hasNext()) {
-                            val pair = entrySetIt.next() as Map.Entry<String, MonitorRangeInfo>
+                            val pair = entrySetIt.next()
                             if (pair.key != MonitorRangeInfo.defaultMonitorRangeInfo_Key) {
-                                monitorRangeInfos.add((pair as Map.Entry<String, MonitorRangeInfo>).value)
+                                monitorRangeInfos.add(pair.value)
                             }
                         }
                         // If every range info was the default one, all entries are taken, which
@@ -421,8 +421,8 @@ class MonitorChartsFragment : Fragment(), DatePickerDialog.OnDateSetListener,
                             //if no rangeInfo != than default - take default
                             val entrySetIt2: Iterator<Map.Entry<String, MonitorRangeInfo>> = pollutantInfo.pollutantRangeInfos.entries.iterator()
                             while (entrySetIt2.hasNext()) {
-                                val pair = entrySetIt2.next() as Map.Entry<String, MonitorRangeInfo>
-                                monitorRangeInfos.add((pair as Map.Entry<String, MonitorRangeInfo>).value)
+                                val pair = entrySetIt2.next()
+                                monitorRangeInfos.add(pair.value)
                             }
                         }
                         // This can only add an empty MonitorRangeInfo when the pollutant info has
@@ -644,7 +644,7 @@ class MonitorChartsFragment : Fragment(), DatePickerDialog.OnDateSetListener,
             try {
                 // The units request is given 20 seconds; on timeout response stays null and the
                 // name label is left unchanged.
-                withTimeout(loginRequestTimeLimit) {
+                withTimeout(requestTimeLimit) {
                     response = unitsApi.getUnits()
                 }
             } catch (e: TimeoutCancellationException) {
@@ -703,7 +703,7 @@ class MonitorChartsFragment : Fragment(), DatePickerDialog.OnDateSetListener,
             // stationId must be non-null here; the invalid sentinel value marks a virtual station
             // that is also kept globally because onCreate reads it back from DataManager.
             args.putInt(STATION_ID_KEY, station.stationId!!)
-            if (station.stationId == ConstAppollution.InvalidValue.toFloat().toInt()) {
+            if (station.stationId == ConstAppollution.InvalidValue) {
                 DataManager.getInstanceUsingDoubleLocking().virtualStation = station //save global reference to virtual station
             }
             args.putParcelable(STATION_KEY, station)

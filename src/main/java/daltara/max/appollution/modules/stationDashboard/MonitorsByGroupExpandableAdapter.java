@@ -142,10 +142,10 @@ class MonitorsByGroupExpandableAdapter
         // Pollutant 19 is the wind speed monitor that buildMonitorMeteoRow draws as an arrow. When
         // it can be shown, pollutant 20 is left out of the list so that wind direction is not also
         // shown as a row of its own.
-        Monitor monitorWS = station.getMonitorByPollutantId(19);
+        Monitor monitorWS = station.getMonitorByPollutantId(Const.Pollutants.WS);
         if (monitorWS != null &&
                 monitorWS.isMonitorGoodToShow(false)) {
-            pollIdsToHide.add(20);
+            pollIdsToHide.add(Const.Pollutants.WD);
         }
 
         List<Monitor> monitors = new ArrayList<>();
@@ -776,7 +776,7 @@ class MonitorsByGroupExpandableAdapter
         // The scale factor used for the units part of meteorology values, in place of 0.9 for
         // pollutant rows.
         float numberfluctuation = 0.5f;
-        if (pollId != 19) {
+        if (pollId != Const.Pollutants.WS) {
             valStr = (monitor.getMonitorLatestValue().getValueStringRepresentationWithCheckIntOrFloat(monitor, true) != null) ?
                     monitor.getMonitorLatestValue().getValueStringRepresentationWithCheckIntOrFloat(monitor, true) : "";
             valSymbol = monitor.getUnits();
@@ -792,7 +792,7 @@ class MonitorsByGroupExpandableAdapter
             SharedPreferences sharedPreferences = ApplicationMy.getContext().getSharedPreferences("Vaymaks", Context.MODE_PRIVATE);
 
 
-            Monitor WD = mStation.getMonitorByPollutantId(20);
+            Monitor WD = mStation.getMonitorByPollutantId(Const.Pollutants.WD);
 
             if (WD != null && WD.isMonitorGoodToShow(false)) {
 
@@ -920,22 +920,22 @@ class MonitorsByGroupExpandableAdapter
             title = windSpeed.getDescription() + "";
         } else {
 
-            String wsHB = windSpeed.getDescription();
-            String wdHB = windDirection.getDescription();
+            String commonName = windSpeed.getDescription();
+            String windDirectionName = windDirection.getDescription();
 
             for (String word : windSpeed.getDescription().split(" ")) {
                 if (word.length() > 1) {
-                    wdHB = wdHB.replace(word, "");
+                    windDirectionName = windDirectionName.replace(word, "");
                 }
             }
 
-            wdHB = wdHB.replaceAll(" ", "");
-            wsHB = windDirection.getDescription().replaceAll(" ", "");
+            windDirectionName = windDirectionName.replaceAll(" ", "");
+            commonName = windDirection.getDescription().replaceAll(" ", "");
 
-            wsHB = wsHB.replace(wdHB, "");
+            commonName = commonName.replace(windDirectionName, "");
 
-            title = " " + wsHB + " " + windSpeed.getDescription().replaceAll(" ", "").replace(wsHB, "")
-                    + " & " + wdHB;
+            title = " " + commonName + " " + windSpeed.getDescription().replaceAll(" ", "").replace(commonName, "")
+                    + " & " + windDirectionName;
         }
 
         return title;
@@ -1192,15 +1192,15 @@ class MonitorsByGroupExpandableAdapter
 
         // Counts showable wind speed (19) and wind direction (20) monitors. A count of 2 means
         // both exist, so direction is hidden and drawn as the arrow on the speed row.
-        int f20 = 0;
+        int windMonitorCount = 0;
         for (Monitor monitor : mStation.getMonitors()) {
 
             if (!Const.Pollutants.isMeteorologyPollId(monitor.getPollutantId())) continue;
 
             if (monitor.isMonitorGoodToShow(false)) {
 
-                if (monitor.getPollutantId() == 20 || monitor.getPollutantId() == 19) {
-                    f20++;
+                if (monitor.getPollutantId() == Const.Pollutants.WD || monitor.getPollutantId() == Const.Pollutants.WS) {
+                    windMonitorCount++;
                 }
 
             }
@@ -1214,7 +1214,7 @@ class MonitorsByGroupExpandableAdapter
             // A monitor is hidden when it fails the validity check or when it is wind direction
             // while wind speed is also shown.
             if (!monitor.isMonitorGoodToShow(AppConfig.Companion.isShowNotValidMonitors())
-                    || (monitor.getPollutantId() == 20 && f20 == 2)) {
+                    || (monitor.getPollutantId() == Const.Pollutants.WD && windMonitorCount == 2)) {
 
                 if (Const.Pollutants.isMeteorologyPollId(monitor.getPollutantId())) {
                     hiddenPositionsMonitorsList.get(MonitorMeteo_ChildItemViewType).add(i);
