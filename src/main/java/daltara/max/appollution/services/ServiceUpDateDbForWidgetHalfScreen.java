@@ -90,6 +90,7 @@ public class ServiceUpDateDbForWidgetHalfScreen extends Service {
         }
 
         Notification notification = new NotificationCompat.Builder(this, CHANNEL_ID)
+                .setSmallIcon(R.mipmap.ic_launcher)
                 .setContentTitle("Service Running")
                 .setContentText("Your service is running in the foreground")
                 .setPriority(NotificationCompat.PRIORITY_DEFAULT)

@@ -172,7 +172,9 @@ public class BackgroundJobsTest {
         int id = widgets.createWidget(SimpleAppWidgetProvider.class, R.layout.simple_app_widget_provider);
         new SimpleAppWidgetProvider().onReceive(app, new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
                 .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[]{id}));
-        runStartedService(ServiceUpDateDbForWidget.class);
+        ServiceUpDateDbForWidget service = runStartedService(ServiceUpDateDbForWidget.class);
+        // Android 8 and later reject a foreground notification without a small icon
+        assertNotNull(shadowOf(service).getLastForegroundNotification().getSmallIcon());
 
         View widget = widgets.getViewFor(id);
         // this build has no index: the nearest station and its temperature
@@ -203,7 +205,8 @@ public class BackgroundJobsTest {
         writeStationTable();
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
         int id = widgets.createWidget(HalfScreenAppWidgetProvider.class, R.layout.half_screen_app_widget_provider);
-        runStartedService(ServiceUpDateDbForWidgetHalfScreen.class);
+        ServiceUpDateDbForWidgetHalfScreen service = runStartedService(ServiceUpDateDbForWidgetHalfScreen.class);
+        assertNotNull(shadowOf(service).getLastForegroundNotification().getSmallIcon());
 
         View widget = widgets.getViewFor(id);
         assertEquals("Haifa Port", text(widget, R.id.tvWidgetSimpleZamerka));
