@@ -19,6 +19,7 @@ import daltara.max.appollution.R;
  */
 public class OutputDialogFragment extends DialogFragment {
 	private static final String TAG = "OutputDialogFragment";
+	private static final String ARG_MESSAGE = "message";
 	// widgets
 	private TextView mInput;
 	private ImageView mActionClose;
@@ -28,19 +29,28 @@ public class OutputDialogFragment extends DialogFragment {
 
 	private TextView aqiLabel;
 	/**
-	 * Only this constructor exists, so the framework cannot recreate the dialog after process
-	 * death or a configuration change without a no-argument constructor.
+	 * The framework recreates the dialog after process death or a configuration change through
+	 * this constructor; the message comes back from the arguments.
 	 */
+	public OutputDialogFragment() {
+	}
+
 	public OutputDialogFragment(Context c, String m, boolean editStr){
 		context = c;
 		message = m;
 		editString = editStr;
+		Bundle args = new Bundle();
+		args.putString(ARG_MESSAGE, m);
+		setArguments(args);
 	}
 	@Nullable
 	@Override
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
 		View view = inflater.inflate(R.layout.dialog_output_fragment, container, false);
+		if (getArguments() != null) {
+			message = getArguments().getString(ARG_MESSAGE);
+		}
 
 
 		mInput = view.findViewById(R.id.dialog_output_fragment_body_input);

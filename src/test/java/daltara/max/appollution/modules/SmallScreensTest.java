@@ -31,11 +31,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import daltara.max.appollution.AppRun;
 import daltara.max.appollution.R;
 import daltara.max.appollution.fragments.FragmentGridReports;
 import daltara.max.appollution.fragments.FragmentReportDataUniversal;
+import daltara.max.appollution.fragments.OutputDialogFragment;
 import daltara.max.appollution.modules.alerts_forecasts.MessagesFragment;
 import daltara.max.appollution.modules.contactUs.ContactUsFragment;
 import daltara.max.appollution.modules.map.MapGoogleActivity;
@@ -120,6 +122,23 @@ public class SmallScreensTest {
         AppRun.idle(500);
         assertFalse(dialog.isShowing());
         assertNull(byTag(PolicyFragment.getTAG()));
+
+        PolicyFragment.Companion.showPolicyFragment(fm());
+        AppRun.idle(500);
+        assertTrue(((DialogFragment) byTag(PolicyFragment.getTAG())).requireDialog().isShowing());
+    }
+
+    @Test
+    public void anOutputDialogKeepsItsMessageWhenTheHostIsRecreated() throws Exception {
+        server = MonitoringServer.start(18089, DATA, Clock.systemUTC());
+        ActivityController<MapGoogleActivity> controller = Robolectric.buildActivity(MapGoogleActivity.class).setup();
+        AppRun.idle(1500);
+        new OutputDialogFragment(controller.get(), "Report sent", false).show(controller.get().getSupportFragmentManager(), "output");
+        AppRun.idle(300);
+        controller.recreate();
+        AppRun.idle(500);
+        host = controller.get();
+        assertEquals("Report sent", text(byTag("output").requireView(), R.id.dialog_output_fragment_body_input));
     }
 
     @Test

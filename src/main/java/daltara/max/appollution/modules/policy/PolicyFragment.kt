@@ -153,8 +153,9 @@ class PolicyFragment : DialogFragment() {
                 LogUtil.e("OnBackStackChangedListener=\n$allTAGGs")
             }
 
-            // The cast is non-null, so this throws if no fragment with TAG is attached.
-            val fragment = fragmentManager.findFragmentByTag(TAG) as PolicyFragment
+            // The attached policy is kept; with none, a new one is shown.
+            val fragment = fragmentManager.findFragmentByTag(TAG) as PolicyFragment? ?: newInstance()
+            if (!fragment.isAdded) fragment.show(fragmentManager, TAG)
         }
 
         @JvmStatic
@@ -194,9 +195,9 @@ class PolicyFragment : DialogFragment() {
             addToBackStack: Boolean
         ) {
             val ft = fragmentManager.beginTransaction()
-            // Throws if no PolicyFragment is attached under TAG, before any transaction work.
+            // The attached PolicyFragment under TAG, or a new one when none is attached.
             val policyFragment: PolicyFragment =
-                fragmentManager.findFragmentByTag(TAG) as PolicyFragment
+                fragmentManager.findFragmentByTag(TAG) as PolicyFragment? ?: newInstance()
             LogUtil.e("tabularFragment=$policyFragment")
 
             var s = "Before popping BackStackFragments:\n"
