@@ -140,6 +140,8 @@ public class FragmentMonitorChart extends BaseFragment implements DateTimeSublim
         if (station.getStationId().equals(ConstAppollution.InvalidValue)) {
             DataManager.getInstanceUsingDoubleLocking().setVirtualStation(station);
         }
+        // With no monitor given, the chart shows the station's monitor of the draw mode's pollutant.
+        args.putParcelable(ARG_Monitor_KEY, station.getMonitorByPollutantId(PollutantModeDrawMap.getPollutantId()));
         args.putParcelable(PollutantModeDrawMap_KEY, PollutantModeDrawMap);
         fragmentMap.setArguments(args);
         return fragmentMap;

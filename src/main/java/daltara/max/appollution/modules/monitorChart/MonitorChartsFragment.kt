@@ -469,12 +469,15 @@ class MonitorChartsFragment : Fragment(), DatePickerDialog.OnDateSetListener,
                         LogUtil.d("ChartData " + i++ + ": " + m?.monitorValuesList)
                     }
                 } else {
-                    // Index mode fills the station's index data set for the day and does not add
-                    // to monitorCopyList, so buildGraphViews draws nothing in this mode.
+                    // Index mode fills the station's index data set for the day; its values go to
+                    // monitorCopyList on a copy of the monitor, so one chart is drawn.
                     EnvistaDataManager2.getStationDailyIndex(stationGlobal!!, calendarForChartRequests.time)
                     monitorValuesList = stationGlobal?.indexDataSet?.convertIndexToListMonitorValues(
                         pollutantId
                     ) ?: ArrayList<MonitorValue>()
+                    val indexMonitor = Monitor(monitorGlobal)
+                    indexMonitor.monitorValuesList = monitorValuesList
+                    monitorCopyList.add(indexMonitor)
                 }
             } }
 
@@ -588,26 +591,24 @@ class MonitorChartsFragment : Fragment(), DatePickerDialog.OnDateSetListener,
     }
 
     private fun buildGraphViews(monitorCopyList: List<Monitor?>) {
-        if (!isIndex) {
-            val combinedChartMonitorItems: MutableList<ChartMonitorItem?> = ArrayList()
-            for (m in monitorCopyList) {
-                val data = CombinedData()
-                val lineData: LineData = ChartUtil.generateLineData(m)
-                data.setData(lineData)
-                val combineChartMonitorItem =
-                    CombineChartMonitorItem(
-                        "MonitorChartsFragment",
-                        stationGlobal,
-                        m,
-                        m?.monitorRangeInfo,
-                        data,
-                        activity
-                    )
-                combinedChartMonitorItems.add(combineChartMonitorItem)
-            }
-            val adapterChartMonitor = ChartMonitorsAdapter(activity, combinedChartMonitorItems)
-            lvCharts.setAdapter(adapterChartMonitor)
+        val combinedChartMonitorItems: MutableList<ChartMonitorItem?> = ArrayList()
+        for (m in monitorCopyList) {
+            val data = CombinedData()
+            val lineData: LineData = ChartUtil.generateLineData(m)
+            data.setData(lineData)
+            val combineChartMonitorItem =
+                CombineChartMonitorItem(
+                    "MonitorChartsFragment",
+                    stationGlobal,
+                    m,
+                    m?.monitorRangeInfo,
+                    data,
+                    activity
+                )
+            combinedChartMonitorItems.add(combineChartMonitorItem)
         }
+        val adapterChartMonitor = ChartMonitorsAdapter(activity, combinedChartMonitorItems)
+        lvCharts.setAdapter(adapterChartMonitor)
     }
 
     private fun getDataFromApi() {

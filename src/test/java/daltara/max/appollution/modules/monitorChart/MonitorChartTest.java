@@ -35,9 +35,11 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
+import daltara.max.apiadapter.EnviApi;
 import daltara.max.apiadapter.models.Monitor;
 import daltara.max.apiadapter.models.Region;
 import daltara.max.apiadapter.models.Station;
+import daltara.max.apiadapter.utils.Const;
 import daltara.max.appollution.AppRun;
 import daltara.max.appollution.R;
 import daltara.max.appollution.models.DrawMapMode;
@@ -137,6 +139,17 @@ public class MonitorChartTest {
     }
 
     @Test
+    public void aChartOpenedWithoutAMonitorShowsTheMapModesPollutant() throws Exception {
+        for (Region region : map.regionListGlobal)
+            for (Station st : region.getStationsList())
+                if (st.getStationId() == 101) FragmentMonitorChart.openFragmentMonitorChart(st, MapBaseFragment.pollutantModeDrawMap, activity.getSupportFragmentManager());
+        AppRun.idle(3000);
+        FragmentMonitorChart chart = (FragmentMonitorChart) activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        assertEquals(15, chart.monitorGlobal.getPollutantId().intValue());
+        assertDrawn(serverDay(101, 1, chart.calendarForChartRequests), chart.combinedChart.getData().getDataSetByIndex(0));
+    }
+
+    @Test
     public void previousAndNextPagesAskForTheOtherDay() throws Exception {
         FragmentMonitorChart chart = openChart(101, 15);
         Calendar opened = (Calendar) chart.calendarForChartRequests.clone();
@@ -219,6 +232,25 @@ public class MonitorChartTest {
         assertTrue(points[0] > 0 && points[0] <= 24);
         assertTrue(points[1] >= 21 && points[1] <= 24);
         assertEquals(30, points[2]);
+    }
+
+    @Test
+    public void indexModeChartsTheStationsIndexOfTheDay() throws Exception {
+        String flavor = EnviApi.getFlavor();
+        EnviApi.setFlavor("appollution"); // a flavour whose server has an index
+        try {
+            for (Region region : map.regionListGlobal)
+                for (Station st : region.getStationsList())
+                    if (st.getStationId() == 101) MonitorChartsFragment.Companion.showFragment(st, MapBaseFragment.pollutantModeDrawMap, Const.Pollutants.IndexKlali, true, activity.getSupportFragmentManager());
+            AppRun.idle(3000);
+            MonitorChartsFragment charts = (MonitorChartsFragment) activity.getSupportFragmentManager().findFragmentByTag(MonitorChartsFragment.TAG);
+            ListAdapter rows = charts.lvCharts.getAdapter();
+            assertEquals(1, rows.getCount());
+            CombinedChart chart = rows.getView(0, null, charts.lvCharts).findViewById(R.id.chart);
+            assertTrue(chart.getData().getDataSetByIndex(0).getEntryCount() > 0);
+        } finally {
+            EnviApi.setFlavor(flavor);
+        }
     }
 
     @Test
