@@ -68,7 +68,7 @@ public class AdapterMadad extends ArrayAdapter<Madad> {
             if (hidePos <= position)
                 position++;
         }
-        return super.getItem(position);
+        return listMadads.get(position);
     }
 
     @Override
@@ -118,12 +118,12 @@ public class AdapterMadad extends ArrayAdapter<Madad> {
     }
 
     /**
-     * Only the field and hidden indices change here, not the storage passed to the super
-     * constructor, so getItem may still read the list given at construction.
+     * Replaces the list that getCount and getItem read, and redraws the rows.
      */
     public void setMadadList(List<Madad> listMadads) {
         this.listMadads = listMadads;
         buildHiddenPositionsList();
+        notifyDataSetChanged();
     }
 
     public List<Madad> getMadadList() {

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -35,6 +36,7 @@ import daltara.max.apiadapter.models.Station;
 import daltara.max.appollution.AppRun;
 import daltara.max.appollution.R;
 import daltara.max.appollution.fragments.MessageDialogFragment;
+import daltara.max.appollution.models.Madad;
 import stubs.server.MonitoringServer;
 
 /** The ArcGIS map host, started as Android would, against the stand-in server. */
@@ -96,6 +98,13 @@ public class MapArcgisTest {
         assertEquals(18, MapBaseFragment.monPollIdDraw);
         assertEquals(expectedStationIds(), stationIds());
         assertNotSame(before.get(0), map.stationLayer.getGraphics().get(0));
+    }
+
+    @Test
+    public void theMadadsPopupListsTheEntriesSetAfterItsAdapterWasMade() {
+        ListView list = (ListView) map.popupWindowMadads().getContentView();
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("ck", ((Madad) list.getAdapter().getItem(1)).getMadadName());
     }
 
     @Test
