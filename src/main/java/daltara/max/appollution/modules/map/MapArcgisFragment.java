@@ -1590,7 +1590,7 @@ public class MapArcgisFragment extends MapBaseFragment implements LoadStatusChan
 
                 // The "coming from" setting turns the arrow by 180°. For example, a reading of 270
                 // becomes 90. "Going to" keeps 270. Both are taken modulo 360.
-                if(prefs.getString("Coming From", "").matches(getActivity().getResources().getString(R.string.coming_from))) {
+                if("0".equals(prefs.getString("Coming From", ""))) {
                     windDirectionDegreesInDegrees = Math.round((windMonitor.getMonitorLatestValue().getValue() + 180) % 360);
                 } else { // going to
                     windDirectionDegreesInDegrees = Math.round(windMonitor.getMonitorLatestValue().getValue() % 360);

@@ -658,7 +658,7 @@ public class MapGoogleFragment extends MapBaseFragment implements OnMapReadyCall
             if (windMonitor.getPollutantId() != 20 || !windMonitor.isActive()
                     || windMonitor.getMonitorLatestValue() == null || !windMonitor.getMonitorLatestValue().isValid()) continue;
             float degrees = windMonitor.getMonitorLatestValue().getValue();
-            if (getString(R.string.coming_from).equals(prefs.getString("Coming From", ""))) degrees += 180;
+            if ("0".equals(prefs.getString("Coming From", ""))) degrees += 180;
             return Math.round(degrees % 360);
         }
         return NO_WIND;

@@ -230,9 +230,9 @@ public class FragmentSettings extends DialogFragment {
 		windDirectionList.add(new Madad(1, getActivity().getResources().getString(R.string.going_to)));
 
 		int windDirectionNumSelected = 0;
-		// matches() treats the localized label as a regex. Any stored value other than "coming
-		// from", including an empty one, selects "going to".
-		if (!prefs.getString("Coming From", "").matches(getActivity().getResources().getString(R.string.coming_from))) {
+		// The id of the chosen row is stored, so it holds in every language. Any stored value
+		// other than "coming from", including an empty one, selects "going to".
+		if (!"0".equals(prefs.getString("Coming From", ""))) {
 			windDirectionNumSelected = 1;
 		}
 
@@ -245,9 +245,7 @@ public class FragmentSettings extends DialogFragment {
 		listViewWindDirection.setOnItemClickListener((adapterListView, view, position, id) -> {
 			Madad selectedCard = (Madad) adapterListView.getItemAtPosition(position);
 			adapterWindDirection.setSelectedPosition(position);
-			// The localized label itself is stored, so a language change can make the stored value
-			// stop matching.
-			editor.putString("Coming From", selectedCard.getMadadName());
+			editor.putString("Coming From", String.valueOf(selectedCard.getMadadId()));
 			editor.apply();
 
 		});

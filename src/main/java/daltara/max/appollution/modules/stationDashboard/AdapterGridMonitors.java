@@ -223,10 +223,10 @@ public class AdapterGridMonitors extends ArrayAdapter<Monitor> {
             Monitor windMonitor=station!=null ? station.getMonitorByPollutantId(Const.Pollutants.WD) : null;
             if(windMonitor!=null && windMonitor.isMonitorGoodToShow(false)){
                 windMonitor.getMonitorLatestValue().getValue();
-                // When the stored preference matches the "coming from" string, the arrow is turned
+                // When the stored preference is the "coming from" row's id, the arrow is turned
                 // by 180 degrees so it shows where the wind comes from. Example: reading 350 ->
                 // (350+180)%360 = 170.
-                if(vaymaks.getString("Coming From","").matches(ApplicationMy.getContext().getString(R.string.coming_from))){
+                if("0".equals(vaymaks.getString("Coming From",""))){
                     windAngle=(windMonitor.getMonitorLatestValue().getValue() + 180) % 360;
                 } else windAngle= windMonitor.getMonitorLatestValue().getValue() % 360;
             }
@@ -345,7 +345,7 @@ public class AdapterGridMonitors extends ArrayAdapter<Monitor> {
         SharedPreferences vaymaks = ApplicationMy.getContext().getSharedPreferences("Vaymaks", Context.MODE_PRIVATE);
 
         if(monitor!=null && monitor.isMonitorGoodToShow(false)){
-            if(vaymaks.getString("Coming From","").matches(ApplicationMy.getContext().getString(R.string.coming_from))){
+            if("0".equals(vaymaks.getString("Coming From",""))){
                 angle_Wind=( monitor.getMonitorLatestValue().getValue() + 180 ) % 360;
             } else angle_Wind= monitor.getMonitorLatestValue().getValue() % 360;
         }

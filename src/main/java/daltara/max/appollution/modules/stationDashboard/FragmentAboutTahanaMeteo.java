@@ -479,7 +479,7 @@ public class FragmentAboutTahanaMeteo extends StationDashboardBaseFragment imple
                         SharedPreferences pref = ApplicationMy.getContext().getSharedPreferences("Vaymaks", Context.MODE_PRIVATE);
                         for (int i = 0; i < listMet.size(); i++) {
                             if (listMet.get(i).getMonitorLatestValue() != null && listMet.get(i).getPollutantId() == Const.Pollutants.WD && listMet.get(i).getMonitorLatestValue().isValid()) {
-                                if (pref.getString("Coming From", "").matches(ApplicationMy.getContext().getString(R.string.coming_from))) {
+                                if ("0".equals(pref.getString("Coming From", ""))) {
                                     Math.round(listMet.get(i).getMonitorLatestValue().getValue());
                                 } else {
                                     Math.round(listMet.get(i).getMonitorLatestValue().getValue());

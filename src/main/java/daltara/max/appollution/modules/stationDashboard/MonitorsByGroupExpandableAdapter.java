@@ -800,7 +800,7 @@ class MonitorsByGroupExpandableAdapter
 
                 // In "coming from" mode the arrow is turned 180 degrees. For example, a direction
                 // of 350 gives (350 + 180) % 360 = 170. Otherwise 350 stays 350.
-                if (sharedPreferences.getString("Coming From", "").matches(ApplicationMy.getContext().getString(R.string.coming_from))) {
+                if ("0".equals(sharedPreferences.getString("Coming From", ""))) {
                     angle = (WD.getMonitorLatestValue().getValue() + 180) % 360;
                 } else {
                     angle = (WD.getMonitorLatestValue().getValue()) % 360;

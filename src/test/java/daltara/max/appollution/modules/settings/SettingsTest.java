@@ -38,6 +38,7 @@ import daltara.max.appollution.R;
 import daltara.max.appollution.managers.LocaleManager;
 import daltara.max.appollution.modules.favoriteLocations.FragmentGridStations;
 import daltara.max.appollution.modules.map.MapGoogleActivity;
+import daltara.max.appollution.views.adapters.AdapterPrefsItem;
 import stubs.server.MonitoringServer;
 
 /** Each section of the settings dialog, opened from the map host's menu: saved, and seen next. */
@@ -121,6 +122,7 @@ public class SettingsTest {
     public void hebrewTurnsTheMapTextsHebrewOnceTheHostRecreates() {
         ActivityController<MapGoogleActivity> host = startHost();
         MapGoogleActivity before = host.get();
+        close(choose(before, R.id.listViewWindDirection, 0));
         choose(before, R.id.listViewLang, 1);
 
         assertEquals("iw", prefs().getString("Lang", ""));
@@ -129,17 +131,21 @@ public class SettingsTest {
         assertNotSame(before, after);
         Toolbar toolbar = after.findViewById(R.id.toolbar);
         assertEquals("מפה", toolbar.getMenu().findItem(R.id.menu_Map).getTitle().toString());
+        // "coming from", chosen in English, is still the chosen wind direction
+        FragmentSettings settings = (FragmentSettings) after.getSupportFragmentManager().findFragmentByTag(FragmentSettings.TAG);
+        ListView wind = settings.getView().findViewById(R.id.listViewWindDirection);
+        assertEquals(0, ((AdapterPrefsItem) wind.getAdapter()).getSelectedPosition());
     }
 
     @Test
     public void goingToTurnsTheWindArrowsHalfACircle() {
-        prefs().edit().putString("Coming From", app.getString(R.string.coming_from)).commit();
+        prefs().edit().putString("Coming From", "0").commit();
         MapGoogleActivity host = startHost().get();
         Bitmap before = stationMarker(host).getIcon().toBitmap(host);
         double comingFrom = massDirection(before);
 
         close(choose(host, R.id.listViewWindDirection, 1));
-        assertEquals(app.getString(R.string.going_to), prefs().getString("Coming From", ""));
+        assertEquals("1", prefs().getString("Coming From", ""));
         for (int i = 0; i < 50 && stationMarker(host).getIcon().toBitmap(host) == before; i++) AppRun.idle(200);
 
         double goingTo = massDirection(stationMarker(host).getIcon().toBitmap(host));
