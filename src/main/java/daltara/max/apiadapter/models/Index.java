@@ -243,8 +243,8 @@ public class Index implements Parcelable {
 
 
     /**
-     * The listener is never called, whether the call succeeds or fails, so callers must read the
-     * index values from the regions they passed in once the request is done.
+     * The listener gets the server's region once its index values are copied into the regions
+     * passed in, or null when the request fails or the server refuses it.
      */
     public static void getStationIndexLatest(final List<Region> regionList, Region.RegionIndexLatestReceivedListener regionIndexLatestReceivedListener) {
 
@@ -271,6 +271,8 @@ public class Index implements Parcelable {
                         // no entry keeps its previous latest index.
                         region.setIndexDataSet(regionResponse.getIndexDataSet());
                         region.setIndexDateEntryRegionLatest(regionResponse.getIndexDateEntryRegionLatest());
+                        // An answer without a data set leaves the stations' latest index as it is.
+                        if (regionResponse.getIndexDataSet() == null) continue;
 
                         for (Station station : region.getStationsList()) {
                             for (IndexDateEntry indexDateEntry : regionResponse.getIndexDataSet().getIndexDateEntryList()) {
@@ -287,13 +289,16 @@ public class Index implements Parcelable {
 
                     }
 
-
+                    regionIndexLatestReceivedListener.onRegionIndexLatestReceivedListener(regionResponse);
+                } else {
+                    regionIndexLatestReceivedListener.onRegionIndexLatestReceivedListener(null);
                 }
 
             }
 
             @Override
             public void onFailure(Call<Region> call, Throwable t) {
+                regionIndexLatestReceivedListener.onRegionIndexLatestReceivedListener(null);
             }
         });
     }

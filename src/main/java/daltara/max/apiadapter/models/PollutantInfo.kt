@@ -109,12 +109,12 @@ data class PollutantInfo (
 
                 }
                 else{
-                    // Here colours and ranges differ in length; every colour gets a band, with its
-                    // range bounds shown in the label.
-                    for (i in 0..colors.size - 1) {
+                    // Here colours and ranges differ in length; every colour that has range
+                    // bounds gets a band, with its bounds shown in the label.
+                    for (i in 0 until minOf(colors.size, ranges.size)) {
                         if(i==0){
                             val start = ranges[i]
-                            val end = ranges[i + 1]
+                            val end = if (i + 1 < ranges.size) ranges[i + 1] else ranges[i]
                             val isInc = MathUtil.isSortedLilleBig(start, end)
                             if(isInc){
                                 descRanges.add(MonitorRange("[${i}] ${start}" + " - " + "${end}", colors[i], start, end))
@@ -135,9 +135,6 @@ data class PollutantInfo (
 
                         }
                         else{
-                            // Reads ranges[i + 1], so ranges needs at least colors.size + 1
-                            // entries unless an earlier branch catches i; with fewer, an index
-                            // error follows.
                             val start = ranges[i]
                             val end = ranges[i + 1]
                             if(MathUtil.isSortedLilleBig(start, end)){

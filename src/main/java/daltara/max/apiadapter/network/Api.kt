@@ -1,7 +1,5 @@
 package daltara.max.apiadapter.network
 
-import android.text.Html
-
 import daltara.max.apiadapter.EnviApi
 import daltara.max.apiadapter.models.Advisory
 import daltara.max.apiadapter.models.ApiServerVersion
@@ -21,8 +19,6 @@ import daltara.max.apiadapter.models.Station
 import daltara.max.apiadapter.models.TimeServer
 import daltara.max.apiadapter.models.layers.FilterStations
 import daltara.max.apiadapter.models.layers.Layer
-
-import java.io.File
 
 import okhttp3.ResponseBody
 
@@ -393,16 +389,16 @@ interface Api {
     //Downloads Endpoints
     //****************************************************************************************************************************************************************
     @GET
-    fun getFile(@Url url: String): Call<File>
+    fun getFile(@Url url: String): Call<ResponseBody>
 
     @GET
-    fun getZipFile(@Url url: String): Call<File>
+    fun getZipFile(@Url url: String): Call<ResponseBody>
 
     @GET
-    fun getKmlFile(@Url url: String): Call<File>
+    fun getKmlFile(@Url url: String): Call<ResponseBody>
 
     @GET
-    fun getHtml(@Url url: String): Call<Html>
+    fun getHtml(@Url url: String): Call<ResponseBody>
 
     /**
      * The body is returned raw and unbuffered until it is read. The caller must read or close the

@@ -1,11 +1,12 @@
 package daltara.max.apiadapter.comparators.stations;
 
 import daltara.max.apiadapter.models.Station;
+import daltara.max.apiadapter.utils.Const;
 import daltara.max.apiadapter.utils.DateUtils;
 
 /**
- * Overrides the whole compare: no -9999 check, no name fallback, exceptions are not caught, and
- * values sort in ascending order.
+ * Overrides the whole compare: the -9999 marker sorts like a missing value, there is no name
+ * fallback, exceptions are not caught, and values sort in ascending order.
  */
 public class StationsComparator_INDEX_Pollutant_BADDEST_SORT_hightNumIsGood_lowNumIsBad extends StationsComparator_INDEX_Pollutant_BADDEST_SORT_BASE_lowNumIsGood_heightNumIsBad {
 
@@ -30,6 +31,16 @@ public class StationsComparator_INDEX_Pollutant_BADDEST_SORT_hightNumIsGood_lowN
         } else if (station.getIndexByPollutantId(pollutantId).getIndexValue() == null) {
             return 1;
         } else if (otherStation.getIndexByPollutantId(pollutantId).getIndexValue() == null) {
+            return -1;
+        }
+        // The -9999 marker counts as a missing value.
+        boolean invalidA = station.getIndexByPollutantId(pollutantId).getIndexValue() == Const.InvalidValue;
+        boolean invalidB = otherStation.getIndexByPollutantId(pollutantId).getIndexValue() == Const.InvalidValue;
+        if (invalidA && invalidB) {
+            return 0;
+        } else if (invalidA) {
+            return 1;
+        } else if (invalidB) {
             return -1;
         }
         // getIndexLatest() must be non-null for both stations, or this throws.

@@ -13,6 +13,7 @@ import daltara.max.apiadapter.utils.LogUtil
 import java.io.File
 import java.io.FileReader
 import java.io.IOException
+import java.util.concurrent.CountDownLatch
 
 object FirebaseDataStore: PollutantsInfoDataStore {
     /**
@@ -37,8 +38,9 @@ object FirebaseDataStore: PollutantsInfoDataStore {
         val firebaseStorage = FirebaseStorage.getInstance()
         var storageRef = firebaseStorage
             .reference.child(EnviApi.getFlavor() + "/pollutants_info.json")
-        // The download runs asynchronously; this method does not wait for any of these tasks
-        // before going on to read the file.
+        // The download runs asynchronously; the file is read once it is done or both paths have
+        // failed, so this must not be called on the main thread, where the listeners run.
+        val downloadDone = CountDownLatch(1)
         var downloadUrlTask = storageRef.downloadUrl
         downloadUrlTask
             // onFailureListener not succeeded
@@ -62,8 +64,9 @@ object FirebaseDataStore: PollutantsInfoDataStore {
                             LogUtil.e("Download " + storageRef.path + " OnComplete isSuccessful: " + it.isSuccessful)
                             if(it.isSuccessful) {
                             }
+                            downloadDone.countDown()
                         }
-                }
+                }.addOnFailureListener { downloadDone.countDown() }
             }
             .addOnSuccessListener { uri ->
                 LogUtil.e("Download URL OnSuccess: " + storageRef.path + " -- " + uri)
@@ -78,6 +81,7 @@ object FirebaseDataStore: PollutantsInfoDataStore {
                     }
                     .addOnCompleteListener {
                         LogUtil.e("Download file OnComplete isSuccessful: " + it.isSuccessful)
+                        downloadDone.countDown()
                     }
             }
             .addOnCompleteListener {
@@ -90,8 +94,9 @@ object FirebaseDataStore: PollutantsInfoDataStore {
                     downloadUrlTask = storageRef.downloadUrl
                 }
             }
-        // This reads whatever the local file holds at the time of the call; FileReader throws a
-        // FileNotFoundException, which is an IOException, when the file is absent.
+        // After a failed download this reads the previous copy; FileReader throws a
+        // FileNotFoundException, which is an IOException, when there is none.
+        downloadDone.await()
         val type = object : TypeToken<PollutantsInfo>() {}.type
         val reader = FileReader(jsonFile)
         val data = JsonParser().parse(reader)
