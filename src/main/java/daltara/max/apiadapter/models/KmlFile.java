@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.util.Log;
 
+import daltara.max.apiAdapterMaxModule.R;
 import daltara.max.apiadapter.EnviApi;
 import daltara.max.apiadapter.network.ApiClient;
 import daltara.max.apiadapter.utils.Const;
@@ -65,8 +66,8 @@ public class KmlFile {
         LogUtil.e("Download kml Start " + Calendar.getInstance());
         FTPClient ftpClient = new FTPClient();
         try {
-            ftpClient.connect("203.0.113.10");
-            ftpClient.login("exampleuser", "FTP_PASSWORD");
+            ftpClient.connect(context.getString(R.string.FtpHost));
+            ftpClient.login(context.getString(R.string.FtpUser), context.getString(R.string.FtpPassword));
             ftpClient.listDirectories();
             ftpClient.listFiles();
             ftpClient.listNames();
